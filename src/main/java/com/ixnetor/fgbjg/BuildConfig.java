@@ -1,0 +1,5 @@
+package com.ixnetor.fgbjg;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

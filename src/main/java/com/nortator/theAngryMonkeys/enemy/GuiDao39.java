@@ -1,0 +1,141 @@
+package com.nortator.theAngryMonkeys.enemy;
+
+import com.nortator.theAngryMonkeys.map.Map;
+
+import framework.Global;
+import framework.beans.EnemyTemplate;
+import framework.entity.Entity;
+import framework.map.PMap;
+import framework.map.sprite.Role;
+import framework.util.Tool;
+
+import javax.microedition.lcdui.Graphics;
+
+// 轨道
+
+public class GuiDao39 extends Enemy {
+
+	/**
+	 * Frame counter for the current sweep leg; loopMax is the frame length of a full leg.
+	 */
+	int loop;
+	int loopMax = 300;
+	float guidaoX, guidaoY;
+
+	/**
+	 * x and y are the fixed point where the track image is drawn; the moving part starts from the
+	 * position set by the superclass.
+	 */
+	public GuiDao39(int enemyid, Entity anim, Role walkHero,
+			PMap map, EnemyTemplate temp,float x,float y) {
+		super(enemyid, anim, walkHero, map, temp);
+		act =guidao39;
+		Hp = 1;
+		vX = 1;
+		guidaoX=x;
+		guidaoY=y;
+		state = 0;
+	}
+
+	@Override
+	public void logic(PMap map) {
+
+		// Stays idle in state 0 until the map sets the global start flag, then starts the looping
+		// action 1.
+		if (Map.isGuiDaoGo && state == 0) {
+			state = 1;
+			this.anim.setAction(act[1], -1);
+		}
+		
+		//检测武器与地图元素碰撞
+		if (!(Global.walkHero.anim.currActionId <= 9
+				|| Global.walkHero.state <= 8 || (Global.walkHero.state >= 23 && Global.walkHero.state <= 26)
+				|| Global.walkHero.state == 9
+				|| Global.walkHero.state == 10
+				|| Global.walkHero.state == 12
+				|| Global.walkHero.state == 16)){
+			// Hero collision group 3 meeting area 0 while in state 11, 14 or 27, or group 4
+			// meeting it while in 15, 18 or 28, snaps the hero to the centre of area 0 so it rides
+			// along.
+			if(((Tool.intersects(Global.walkHero.x+Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].x, Global.walkHero.y+Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].y,
+					        	 Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].width,Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].height,
+					        	 x+anim.getCurrFrame().getCollisionArea(0).x, y+anim.getCurrFrame().getCollisionArea(0).y, 
+					        	 anim.getCurrFrame().getCollisionArea(0).width, anim.getCurrFrame().getCollisionArea(0).height) &&
+					        	 (Global.walkHero.state == 11 || Global.walkHero.state == 14 
+					        	 || Global.walkHero.state == 27))
+					        	 ||((Tool.intersects(Global.walkHero.x+Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].x, Global.walkHero.y+Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].y,
+					        			 Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].width,Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].height,
+					        			 x+anim.getCurrFrame().getCollisionArea(0).x, y+anim.getCurrFrame().getCollisionArea(0).y, 
+					        			 anim.getCurrFrame().getCollisionArea(0).width, anim.getCurrFrame().getCollisionArea(0).height) &&
+					        			 (Global.walkHero.state == 15 || Global.walkHero.state == 18 
+					        			 || Global.walkHero.state == 28))))){
+				Global.walkHero.x=x+anim.getCurrFrame().getCollisionArea(0).x+
+							      anim.getCurrFrame().getCollisionArea(0).width/2.0F;
+				Global.walkHero.y=y+anim.getCurrFrame().getCollisionArea(0).y+
+							      anim.getCurrFrame().getCollisionArea(0).height/2.0F;
+			}
+			// Same test against area 1; if both areas match, this later snap wins.
+			if(((Tool.intersects(Global.walkHero.x+Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].x, Global.walkHero.y+Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].y,
+		        			 Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].width,Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].height,
+		        			 x+anim.getCurrFrame().getCollisionArea(1).x, y+anim.getCurrFrame().getCollisionArea(1).y, 
+		        			 anim.getCurrFrame().getCollisionArea(1).width, anim.getCurrFrame().getCollisionArea(1).height) &&
+		        			 (Global.walkHero.state == 11 || Global.walkHero.state == 14 
+		        			 || Global.walkHero.state == 27))
+		        			 ||((Tool.intersects(Global.walkHero.x+Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].x, Global.walkHero.y+Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].y,
+		        					 Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].width,Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].height,
+		        					 x+anim.getCurrFrame().getCollisionArea(1).x, y+anim.getCurrFrame().getCollisionArea(1).y, 
+		        					 anim.getCurrFrame().getCollisionArea(1).width, anim.getCurrFrame().getCollisionArea(1).height) &&
+		        					 (Global.walkHero.state == 15 || Global.walkHero.state == 18 
+		        					 || Global.walkHero.state == 28))))){
+				Global.walkHero.x=x+anim.getCurrFrame().getCollisionArea(1).x+
+							      anim.getCurrFrame().getCollisionArea(1).width/2.0F;
+				Global.walkHero.y=y+anim.getCurrFrame().getCollisionArea(1).y+
+							      anim.getCurrFrame().getCollisionArea(1).height/2.0F;				
+			}			
+		}
+			
+		
+ 		// Starts with half a leg left (150 frames at loopMax 300), then swings a full leg right
+ 		// and left alternately, so it oscillates around its start minus half the range. With vX 1
+ 		// the swing is 300 pixels wide.
+ 		switch (state) {
+		case 1:
+			loop++;
+			this.x -= vX;
+			if (loop >= loopMax / 2) {
+				state = 2;
+				loop = 0;
+			}
+			break;
+		case 2:
+			loop++;
+			this.x += vX;
+			if (loop >= loopMax) {
+				state = 3;
+				loop = 0;
+			}
+			break;
+		case 3:
+			loop++;
+			this.x -= vX;
+			if (loop >= loopMax) {
+				state = 2;
+				loop = 0;
+			}
+			break;
+		}		
+	}
+
+	@Override
+	public void setDead() {
+
+	}
+
+	@Override
+	public void drawBody(Graphics g, float offx, float offy,
+			boolean flipX, boolean flipY, int rotate) {
+			// Action 2 is the static track, drawn at the spawn point, under the moving part.
+			this.anim.getAction(2).paint(g, guidaoX-offx, guidaoY-offy);
+			this.anim.paint(g, x -offx, getBottomY() - offy, flipX, flipY);
+	}	
+}
