@@ -277,6 +277,11 @@ public class Main implements ApplicationListener, InputProcessor {
 			return false;
 		}
 
+		@Override
+		public boolean panStop(float x, float y, int pointer, int button) {
+			return false;
+		}
+
 		// 缩放
 		@Override
 		public boolean zoom(float originalDistance, float currentDistance) {

@@ -4078,8 +4078,6 @@ public class Map extends MapManager {
 
 	Playerr houzihuamian;
 
-	Image daditu;
-
 	boolean isHero = true;
 
 	boolean isX;

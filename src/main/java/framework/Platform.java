@@ -1,0 +1,12 @@
+package framework;
+
+/**
+ * The host that shows the game.
+ */
+public interface Platform {
+	void exit();
+
+	void repaint();
+
+	void serviceRepaints();
+}

@@ -1,0 +1,51 @@
+package headless;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.nortator.Activity;
+import com.nortator.theAngryMonkeys.Main;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Runs the game from its Android start under Robolectric: the OS's part (creating the activity)
+ * and the render thread's (create, then render once a frame), with the renderer stand-in.
+ */
+public class GameRun {
+	public final ActivityController<Activity> controller;
+	public final Activity activity;
+	public final Main main;
+
+	public GameRun() {
+		Headless.install();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		controller = Robolectric.buildActivity(Activity.class).setup();
+		activity = controller.get();
+		main = Main.instance;
+		Headless.install();
+		main.create();
+		frames(3);
+	}
+
+	/** Renders n frames. */
+	public GameRun frames(int n) {
+		for (int i = 0; i < n; i++) {
+			main.render();
+		}
+		return this;
+	}
+
+	public InputProcessor input() {
+		return Gdx.input.getInputProcessor();
+	}
+
+	/** Touches down and up at (x, y), screen pixels from the top-left, then renders a frame. */
+	public GameRun tap(float x, float y) {
+		input().touchDown((int) x, (int) y, 0, 0);
+		frames(1);
+		input().touchUp((int) x, (int) y, 0, 0);
+		return frames(1);
+	}
+}
