@@ -1,6 +1,6 @@
 /*
- * The tests' renderer stand-in: a GL10 that does nothing (it only remembers the last scissor box)
- * and an 800x480 libGDX Graphics that hands it out. With the native shadows of this package
+ * The tests' renderer stand-in: a GL10 that draws nothing (it only remembers the last scissor box
+ * and the last vertex and colour arrays) and an 800x480 libGDX Graphics that hands it out. With the native shadows of this package
  * (named in src/test/resources/robolectric.properties), real Textures, BitmapFonts and the
  * SpriteBatch run without a GPU, on Arm and x86 alike.
  */
@@ -12,10 +12,13 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import java.lang.reflect.Proxy;
+import java.nio.FloatBuffer;
 
 public class Headless {
 	/** The last glScissor box: x, y, width, height. */
 	public static final int[] scissor = new int[4];
+	/** The last arrays given to glVertexPointer and glColorPointer. */
+	public static float[] vertices, colors;
 
 	static {
 		GdxNativesLoader.disableNativesLoading = true;
@@ -28,6 +31,10 @@ public class Headless {
 						for (int i = 0; i < 4; i++) {
 							scissor[i] = (Integer) args[i];
 						}
+					} else if (m.getName().equals("glVertexPointer")) {
+						vertices = floats(args[3]);
+					} else if (m.getName().equals("glColorPointer")) {
+						colors = floats(args[3]);
 					}
 					return zero(m.getReturnType());
 				});
@@ -53,6 +60,17 @@ public class Headless {
 						return zero(m.getReturnType());
 					}
 				});
+	}
+
+	private static float[] floats(Object buffer) {
+		if (!(buffer instanceof FloatBuffer)) {
+			return null;
+		}
+		FloatBuffer b = ((FloatBuffer) buffer).duplicate();
+		b.position(0);
+		float[] out = new float[b.limit()];
+		b.get(out);
+		return out;
 	}
 
 	private static Object zero(Class<?> type) {
