@@ -5,6 +5,9 @@ import com.badlogic.gdx.InputProcessor;
 import com.nortator.Activity;
 import com.nortator.theAngryMonkeys.Main;
 
+import framework.Global;
+import framework.util.Tool;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -19,6 +22,8 @@ public class GameRun {
 	public final Main main;
 
 	public GameRun() {
+		// A new process on a device: the game keeps its state in statics.
+		Global.walkHero = null;
 		Headless.install();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		controller = Robolectric.buildActivity(Activity.class).setup();
@@ -26,7 +31,9 @@ public class GameRun {
 		main = Main.instance;
 		Headless.install();
 		main.create();
-		frames(3);
+		// The test plays frames as fast as it can.
+		main.setFps(0);
+		settle();
 	}
 
 	/** Renders n frames. */
@@ -41,10 +48,17 @@ public class GameRun {
 		return Gdx.input.getInputProcessor();
 	}
 
+	/** Waits for loading to finish, as a player waits for the screen, and renders a frame. */
+	public GameRun settle() {
+		Tool.assetManager.finishLoading();
+		return frames(1);
+	}
+
 	/** Touches down and up at (x, y), screen pixels from the top-left, then renders a frame. */
 	public GameRun tap(float x, float y) {
+		settle();
 		input().touchDown((int) x, (int) y, 0, 0);
-		frames(1);
+		settle();
 		input().touchUp((int) x, (int) y, 0, 0);
 		return frames(1);
 	}
