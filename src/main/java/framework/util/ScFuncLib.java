@@ -217,9 +217,9 @@ public class ScFuncLib {
 			e.setLocation(mm.map.tileWH * x + (mm.map.tileWH >> 1), mm.map.tileWH * y + mm.map.tileWH);
 			// A new sprite was added, so the map must re-sort sprites before drawing.
 			mm.map.needSortSpr = true;
-			// Routing by id decides which list handles the entity; ids 17,18,19,61,62,66 go to the
-			// money list, but id 60 goes to the item list.
-			if(id==17||id==18||id==19||id==62||id==66||id==61)
+			// Routing by id decides which list handles the entity; ids 17,18,19,60,61,62,66 go to
+			// the money list, which drops them once collected.
+			if(id==17||id==18||id==19||id==62||id==66||id==61||id==60)
 				mm.moneyList.add(e);
 			else if(id==58||id==57)
 				mm.mutongList.add(e);
