@@ -3,9 +3,14 @@ package headless;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.nortator.Activity;
+import com.nortator.theAngryMonkeys.DialogBox;
 import com.nortator.theAngryMonkeys.Main;
+import com.nortator.theAngryMonkeys.hero.Hero;
+import com.nortator.theAngryMonkeys.map.Map;
 
 import framework.Global;
+import framework.SimpleGame;
+import framework.animation.CollisionArea;
 import framework.util.Tool;
 
 import org.robolectric.Robolectric;
@@ -24,6 +29,11 @@ public class GameRun {
 	public GameRun() {
 		// A new process on a device: the game keeps its state in statics.
 		Global.walkHero = null;
+		Map.state = Map.NORMAL;
+		Map.isJuQing = false;
+		Hero.isWin = false;
+		Map.clearKey();
+		SimpleGame.loadingProgress = SimpleGame.loadingMax;
 		Headless.install();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		controller = Robolectric.buildActivity(Activity.class).setup();
@@ -34,12 +44,18 @@ public class GameRun {
 		// The test plays frames as fast as it can.
 		main.setFps(0);
 		settle();
+		DialogBox.getInstance().closeDlgBox();
 	}
 
-	/** Renders n frames. */
+	/** Renders n frames, leaving the engine's loader thread time between them, as a device does. */
 	public GameRun frames(int n) {
 		for (int i = 0; i < n; i++) {
 			main.render();
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 		return this;
 	}
@@ -52,6 +68,11 @@ public class GameRun {
 	public GameRun settle() {
 		Tool.assetManager.finishLoading();
 		return frames(1);
+	}
+
+	/** Taps the centre of an area, as the game's own hit tests see the screen. */
+	public GameRun tap(CollisionArea a) {
+		return tap(a.x + a.width / 2, a.y + a.height / 2);
 	}
 
 	/** Touches down and up at (x, y), screen pixels from the top-left, then renders a frame. */
