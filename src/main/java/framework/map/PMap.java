@@ -7,6 +7,7 @@ import framework.map.sprite.Role;
 import framework.map.sprite.RoleList;
 import framework.util.ResManager;
 import framework.util.ScFuncLib;
+import framework.util.Tool;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -14,8 +15,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-
-import framework.util.Tool;
 
 /**
  * The tile map of a level, read from td/map/NAME.map (java.io.DataInputStream, big-endian):
