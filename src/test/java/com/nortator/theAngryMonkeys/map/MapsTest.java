@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.nortator.theAngryMonkeys.ConstData;
 import com.nortator.theAngryMonkeys.Game;
 import com.nortator.theAngryMonkeys.enemy.Enemy;
+import com.nortator.theAngryMonkeys.hero.Hero;
 
 import framework.Global;
 
@@ -24,12 +25,14 @@ public class MapsTest {
 
 	@Test
 	public void everyMapLoadsWithHeroOnGroundAndAGoal() {
-		new GameRun();
+		GameRun run = new GameRun();
 		Map map = Game.instance.map;
 		TreeSet<Integer> kinds = new TreeSet<Integer>();
 		for (int l1 = -1; l1 <= 10; l1++) {
 			for (int l2 = 0; l2 < (l1 < 0 ? 1 : 4); l2++) {
 				ConstData.level[0] = l1 < 0 ? -1 : 0;
+				Map.state = Map.NORMAL;
+				Hero.isWin = false;
 				map.clearList();
 				map.loadMap(Math.max(l1, 0), l2, false);
 				String name = l1 < 0 ? "mapnew" : l1 + "-" + l2;
@@ -47,6 +50,9 @@ public class MapsTest {
 				}
 				assertTrue(name, l1 < 0 || goals > 0);
 				assertTrue(name, props <= 30);
+				// every object's logic runs through its actions
+				Game.instance.setCurrSys(map, 0, true, true, false);
+				run.settle().frames(60);
 			}
 		}
 		// one of each kind that ScFuncLib.loadEnemy makes, across the set
