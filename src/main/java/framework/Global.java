@@ -362,8 +362,10 @@ public class Global extends Sys {
             DataInputStream dis = Tool.getDataInputStream(defRoot + "Enemy.bin");
             dis.readUTF();// version
             int enemyNum = dis.readInt();
-            if (id >= enemyNum)
+            if (id >= enemyNum) {
+                dis.close();
                 return null;
+            }
             for (int i = 0; i < id; i++) {
                 EnemyTemplate.skip(dis);
             }
@@ -403,7 +405,7 @@ public class Global extends Sys {
 
     /**
      * Speed.bin holds a count and that many type bytes, then a count and that many pairs of name
-     * and float. Unlike the other loaders, this one never closes the stream.
+     * and float.
      */
     public static void loadSpeed() {
         String path = Sys.defRoot + "Speed.bin";
@@ -422,6 +424,7 @@ public class Global extends Sys {
                 speed.value = dis.readFloat();
                 datas[i] = speed;
             }
+            dis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

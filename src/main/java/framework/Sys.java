@@ -70,14 +70,14 @@ public class Sys {
 	public static int initY = 0;
 	
 	/**
-	 * Rebuilds the derived paths from the new prefix. achRoot and texturePacker are not rebuilt,
-	 * so they keep the old prefix.
+	 * Rebuilds the derived paths from the new prefix.
 	 */
 	public static void setRootSuffix(String newSuffix) {
 		rootSuffix = newSuffix;
 		avatarRoot = rootSuffix + "avatar/";
 		scriptRoot = rootSuffix + "script/";
 		spriteRoot = rootSuffix + "sprite/";
+		achRoot = rootSuffix + "ach/";
 		fontRoot = rootSuffix + "font/";
 		imgRoot = rootSuffix + "img/";
 		mapRoot = rootSuffix + "map/";
@@ -93,6 +93,7 @@ public class Sys {
 		setting = rootSuffix + "setting.ini";
 		rmsRoot = rootSuffix + "";
 		debugFile = rootSuffix + "debug.property";
+		texturePacker = rootSuffix + "pack/";
 	}
 	
 	/**

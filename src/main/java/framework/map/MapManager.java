@@ -131,9 +131,7 @@ public class MapManager extends BaseSystem{
 	
 	//返回主控角色在地图上的实例
 	public Role getMainHero(){
-		// Returns heroes[0] even after setMainHeroId picks a different main hero, and never
-		// returns Global.walkHero.
-		return (heroes == null ? null : heroes[0]);
+		return (heroes == null ? null : heroes[mainHeroId]);
 	}
 	
 	public void addHeroes(RoleList roleList){
@@ -142,8 +140,6 @@ public class MapManager extends BaseSystem{
 	public void resetSettings(){
 		initHero();
 
-		// initHero builds heroes only when Global.walkHero is null. If walkHero is set and heroes
-		// is still null, this loop throws.
 		for(int i = 0;i < heroes.length;i++){
 			heroes[i].setVisible(false);
 		}
@@ -152,8 +148,8 @@ public class MapManager extends BaseSystem{
 	}
 	
 	protected void initHero(){
-		//只在还没有行走主角时创建
-		if(Global.walkHero == null){
+		//只在还没有行走主角，或本管理器还没有主角时创建
+		if(Global.walkHero == null || heroes == null){
 			heroes = new Hero[heroSum];
 			for(int i = 0;i < heroSum;i++){
 				heroes[i] = new Hero(i, null, entity, map);

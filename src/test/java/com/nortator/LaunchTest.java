@@ -2,6 +2,7 @@ package com.nortator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -12,6 +13,7 @@ import cn.cmgame.billing.api.GameInterface;
 import com.nortator.theAngryMonkeys.ConstData;
 import com.nortator.theAngryMonkeys.Cover;
 import com.nortator.theAngryMonkeys.Game;
+import com.nortator.theAngryMonkeys.map.Map;
 
 import framework.Global;
 
@@ -68,6 +70,14 @@ public class LaunchTest {
 		assertTrue(run.activity.onKeyDown(KeyEvent.KEYCODE_BACK,
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(run.activity.isFinishing());
+	}
+
+	/** A second level manager in the same process makes its own hero. */
+	@Test
+	public void newMapInTheSameProcessHasAHero() {
+		new GameRun();
+		Map map = new Map(Game.instance);
+		assertSame(map.getMainHero(), Global.walkHero);
 	}
 
 	/** Progress and items saved in SharedPreferences come back on the next start. */

@@ -368,7 +368,7 @@ public class Cover extends BaseSystem {
 				if (isHelpGoBack) {
 					clearHelp();
 					SoundPlayer.play(0, true);
-					return;
+					break;
 				}
 				// A horizontal swipe of more than 50 px turns the help page, clamped to pages
 				// 0..5. A left swipe goes forward.
@@ -385,10 +385,10 @@ public class Cover extends BaseSystem {
 					}
 					helpPlayer.setAction(helpNum, -1);
 				}
-				return;
+				break;
 			} else if (isAbout) {
 				clearAbout();
-				return;
+				break;
 			} else {
 				if (DialogBox.getInstance().isShow) {
 					CollisionArea[] dlgBoxCollideArea = DialogBox.getInstance().dlgBoxCollideArea;
@@ -412,7 +412,7 @@ public class Cover extends BaseSystem {
 					}
 					if (ret != -1)
 						SoundPlayer.play(0, true);
-					return;
+					break;
 				}
 				selectNum = Tool.inside(x, y, shezhiArea, false);
 				switch (selectNum) {
@@ -459,7 +459,7 @@ public class Cover extends BaseSystem {
 				selectNum = -1;
 				break;
 			}
-		// The INSTALL case always returns or breaks before reaching here, so LEVEL release
+		// The INSTALL case always breaks before reaching here, so LEVEL release
 		// handling only runs for state LEVEL.
 		case Cover.LEVEL:
 			pointPressLevel(x, y);
@@ -614,8 +614,8 @@ public class Cover extends BaseSystem {
 			}
 
 			// Hit index over every map area: 61 returns to the cover screen and 62 opens the shop.
-			// The place loop above has already handled indices 0 to 11, so only these two act
-			// here.
+			// The place loop above has already handled indices 0 to 11 and played their click, so
+			// only these two act here and only later indices click.
 			buttonPressIndex = Tool.inside(x, y, dituArea, false);
 			switch (buttonPressIndex) {
 			case WM_COLLID_INDEX_BACK_TO_MAIN_MENU:
@@ -626,7 +626,7 @@ public class Cover extends BaseSystem {
 				break;
 			}
 
-			if (buttonPressIndex != -1)
+			if (buttonPressIndex >= MAX_PLACE_COUNT)
 
 				SoundPlayer.play(0, true);
 			buttonPressIndex = -1;
@@ -642,7 +642,7 @@ public class Cover extends BaseSystem {
 					continueBtnColllideArea[0].height)) {
 				level2 = ConstData.level2[overDitu];
 				startGame();
-			} else if (Tool.inside(x, y, restartButtonX
+			} else if (isRestartVisible && Tool.inside(x, y, restartButtonX
 					+ restartBtnColllideArea[0].x, restartButtonY
 					+ restartBtnColllideArea[0].y,
 					restartBtnColllideArea[0].width,

@@ -118,9 +118,7 @@ public class DialogBox {
 		switch(boxType) {
 		case DLG_TYPE_YES_NO:
 			dlgBox.getFrame(FRAME_ID_YES_N0_DLG).paintFrame(g, Global.halfScrW, Global.halfScrH);
-			// The != "" test compares references, not contents, so an empty string built at
-			// runtime still gets through. The null check only runs after it.
-			if(title != "" && title != null) {
+			if(title != null && title.length() > 0) {
 				dlgBox.getFrame(FRAME_ID_TITLE).paintFrame(g);
 				// 标题大致居中，每个字约19像素宽
 				Map.Font1.drawWrapped(g, title, dlgBoxCollideArea[COLLIDE_INDEX_TITLE].x + (dlgBoxCollideArea[COLLIDE_INDEX_TITLE].width - (title.length()) * 19) / 2 , Global.scrHeight  -  (dlgBoxCollideArea[COLLIDE_INDEX_TITLE].y + 10), dlgBoxCollideArea[COLLIDE_INDEX_TITLE].width, BitmapFont.HAlignment.LEFT);

@@ -122,7 +122,8 @@ public class Main implements ApplicationListener, InputProcessor {
 
 	@Override
 	public void dispose() {
-
+		root.dispose();
+		root.getSpriteBatch().dispose();
 	}
 
 	/**

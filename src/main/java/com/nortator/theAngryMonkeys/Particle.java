@@ -88,7 +88,7 @@ public class Particle extends ParticleEffect {
 
 	public float getY() {
 		Array<ParticleEmitter> emitter = getEmitters();
-		return emitter.get(0).getY();
+		return Global.scrHeight - emitter.get(0).getY();
 	}
 
 	/**

@@ -8,7 +8,7 @@ public class GLFieldRenderer {
 	private ImmediateModeRenderer10 renderer;
 
 
-	private static final int CIRCLE_VERTICES = 36;
+	private static final int CIRCLE_VERTICES = 37;
 	private static final int ANGLESTEP = 10;
 
 	private float red = 0f;
@@ -19,7 +19,7 @@ public class GLFieldRenderer {
 	private Graphics graphics;
 	
 	 /**
-	  * Unit-circle points at 10 degree steps, built once and scaled per draw call.
+	  * Unit-circle points at 10 degree steps from 0 to 360, built once and scaled per draw call.
 	  */
 	 private AreaXY[] circleVerts = new AreaXY[CIRCLE_VERTICES];
 	 

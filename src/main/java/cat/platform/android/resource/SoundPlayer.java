@@ -141,7 +141,8 @@ public class SoundPlayer {
 		soundvolume = f;
 		for (int i = 0; i < snds.length; i++) {
 			// Sound.setVolume takes a play id, and the array index is passed here as that id.
-			snds[i].setVolume(i, soundvolume);
+			if (snds[i] != null)
+				snds[i].setVolume(i, soundvolume);
 		}
 	}
 

@@ -119,9 +119,9 @@ public class Bullet extends Role {
 					}
 				}
 			} else {
-				// Without a target vY falls by 3 each frame; removal happens only once y passes
-				// Global.deadPoint.
-				vY -= 3;
+				// Without a target vY grows by 3 each frame, so it falls; removal happens only once y
+				// passes Global.deadPoint.
+				vY += 3;
 				if (y > Global.deadPoint) {
 					setDead();
 				}

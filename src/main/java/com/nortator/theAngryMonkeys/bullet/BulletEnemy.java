@@ -87,6 +87,9 @@ public class BulletEnemy extends Role {
 		case ARC2:
 			state = ARC2;
 			break;
+		case DEAD:
+			state = DEAD;
+			break;
 		}
 		this.ActionID2 = ActionID2;
 	}

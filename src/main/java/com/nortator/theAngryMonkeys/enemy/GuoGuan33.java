@@ -40,8 +40,9 @@ public class GuoGuan33 extends Enemy {
 	@Override
 	public void logic(PMap map) {
 
-		// State 99 is excluded so setWin is not called again once the hero is in it.
-		if (state != DEAD && isCollision(0, 0)
+		// A hidden marker does not count. State 99 is excluded so setWin is not called again once
+		// the hero is in it.
+		if (isShow && state != DEAD && isCollision(0, 0)
 				&& Global.walkHero.state != 99) {
 			// 应答火柴人
 			Global.walkHero.setWin();

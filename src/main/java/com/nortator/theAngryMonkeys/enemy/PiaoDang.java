@@ -160,11 +160,9 @@ public class PiaoDang extends Enemy {
 			}else{
 				angle = 180 - this.angle;
 			}
-			// Multiplying an int by a float and assigning back truncates to whole radians, so the
-			// rotation is coarse.
-			angle *= 0.017453292f;
-			float newX = (float)(Math.cos(angle)*dist);
-			float newY = (float)(Math.sin(angle)*dist);
+			double radian = angle * 0.017453292f;
+			float newX = (float)(Math.cos(radian)*dist);
+			float newY = (float)(Math.sin(radian)*dist);
 
 			newArea[0].x = newX;
 			newArea[0].y = newY;

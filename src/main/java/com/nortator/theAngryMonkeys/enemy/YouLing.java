@@ -204,10 +204,8 @@ public class YouLing extends Enemy {
 				enemy = map.mm.zhuadianList.get(i);
 				if (enemy.enemyid == 39 || enemy.enemyid == 54)
 					continue;
-				// Unlike the other probes, this one and diguiUpLeft test against the raw frame
-				// rectangle x/y and not a box centred on enemy.x/enemy.y.
-				if (Tool.inside(x, y, enemy.anim.getFrame(0).getRectangle().x, enemy.anim.getFrame(0).getRectangle().y, enemy.anim.getFrame(0).getRectangle().width,
-						enemy.anim.getFrame(0).getRectangle().height)) {
+				if (Tool.inside(x, y, enemy.x - enemy.anim.getFrame(0).getRectangle().width / 2.0F, enemy.y - enemy.anim.getFrame(0).getRectangle().height / 2.0F,
+						enemy.anim.getFrame(0).getRectangle().width, enemy.anim.getFrame(0).getRectangle().height)) {
 					fanWei[1] = (int) (enemy.y - enemy.anim.getFrame(0).getRectangle().height / 2.0F);
 					diguiY = (int) (enemy.y - enemy.anim.getFrame(0).getRectangle().height / 2.0F);
 					diguiUp();
@@ -227,8 +225,8 @@ public class YouLing extends Enemy {
 				enemy = map.mm.zhuadianList.get(i);
 				if (enemy.enemyid == 39 || enemy.enemyid == 54)
 					continue;
-				if (Tool.inside(x, y, enemy.anim.getFrame(0).getRectangle().x, enemy.anim.getFrame(0).getRectangle().y, enemy.anim.getFrame(0).getRectangle().width,
-						enemy.anim.getFrame(0).getRectangle().height)) {
+				if (Tool.inside(x, y, enemy.x - enemy.anim.getFrame(0).getRectangle().width / 2.0F, enemy.y - enemy.anim.getFrame(0).getRectangle().height / 2.0F,
+						enemy.anim.getFrame(0).getRectangle().width, enemy.anim.getFrame(0).getRectangle().height)) {
 					fanWei[0] = (int) (enemy.x - enemy.anim.getFrame(0).getRectangle().width / 2.0F);
 					fanWei[1] = (int) (enemy.y - enemy.anim.getFrame(0).getRectangle().height / 2.0F);
 					diguiX = (int) (enemy.x - enemy.anim.getFrame(0).getRectangle().width / 2.0F);

@@ -1329,9 +1329,7 @@ public class Hero extends Role {
                 vX = vXmaxAir;
             }
         } else if (Map.keyLeft && canPassRL() != 0) {
-            // This subtracts vXmaxAir instead of vXaddAir, so left air control reaches full speed
-            // in one frame while right control accelerates gradually.
-            vX -= vXmaxAir;
+            vX -= vXaddAir;
             if (vX <= -vXmaxAir) {
                 vX = -vXmaxAir;
             }

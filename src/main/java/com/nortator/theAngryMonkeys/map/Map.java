@@ -3564,7 +3564,7 @@ public class Map extends MapManager {
 				if (zongY > (guoguanArea[6].y - 10)) {
 					zongY -= jiangbeiVy;
 					jiangbeiVy += 1;
-					if (zongY >= guoguanArea[6].y - 10)
+					if (zongY <= guoguanArea[6].y - 10)
 						zongY = guoguanArea[6].y - 10;
 				}
 				if (zongZoom <= 1) {

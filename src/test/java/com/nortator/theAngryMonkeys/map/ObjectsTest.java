@@ -17,6 +17,7 @@ import com.nortator.theAngryMonkeys.DialogBox;
 import com.nortator.theAngryMonkeys.android.AndroidData;
 import com.nortator.theAngryMonkeys.bullet.BulletEnemy;
 import com.nortator.theAngryMonkeys.enemy.Enemy;
+import com.nortator.theAngryMonkeys.enemy.PiaoDang;
 import com.nortator.theAngryMonkeys.hero.Hero;
 
 import framework.Global;
@@ -146,6 +147,48 @@ public class ObjectsTest {
 			}
 		}
 		assertEquals(3, hero.getHP());
+	}
+
+	@Test
+	public void shotsWithNoTargetGoAway() {
+		arena(2, 0);
+		hero = Global.walkHero;
+		put(37, 2, 0);
+		walkRightUntil(() -> !map.bulletList.isEmpty());
+		for (int i = 0; i < 120 && !map.bulletList.isEmpty(); i++) {
+			frames(1);
+		}
+		assertTrue(map.bulletList.isEmpty());
+		// An enemy's flower shot has no death action: it goes on its first step.
+		BulletEnemy shot = new BulletEnemy(map.map, true, 37, 0, 0, 0, 0, -1);
+		shot.logic(map.map);
+		assertTrue(shot.isDead);
+	}
+
+	@Test
+	public void swingingEnemyHurtsWhereItsBoxHasSwung() {
+		arena(2, 0);
+		PiaoDang swing = (PiaoDang) put(25, 4, -3);
+		// At the start of its swing the hurt box lies 28..52 px right of it.
+		Global.walkHero.setLocation(swing.x + 55, swing.y);
+		assertTrue(swing.isHurt());
+		Global.walkHero.setLocation(swing.x + 10, swing.y);
+		assertFalse(swing.isHurt());
+	}
+
+	@Test
+	public void ghostWatchesTheGrabPointsChainedAboveAndLeftOfItsOwn() {
+		arena(2, 0);
+		put(1, 4, -3);
+		put(1, 4, -5);
+		put(1, 2, -7);
+		Enemy ghost = put(40, 4, -3);
+		frames(1);
+		assertEquals(0, ghost.state);
+		// Two grab points up and one more up-left of that: the box reaches them.
+		Global.walkHero.setLocation(ghost.x - 76, ghost.y - 144);
+		frames(1);
+		assertEquals(1, ghost.state);
 	}
 
 	@Test

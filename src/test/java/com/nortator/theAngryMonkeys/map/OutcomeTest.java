@@ -219,6 +219,21 @@ public class OutcomeTest {
 		assertEquals(1, Map.level2);
 	}
 
+	/** On the first level the goal counts only once every banana is taken. */
+	@Test
+	public void firstLevelGoalWaitsForTheBananas() {
+		GameRun run = launch();
+		Map map = startLevel(run, 0, 0);
+		run.frames(30).tap(400, 240);
+		assertFalse(map.isJiaoXue);
+		Enemy goal = map.daojuList.get(0);
+		Global.walkHero.setLocation(goal.x, goal.y);
+		run.frames(30);
+		assertFalse(Hero.isWin);
+		map.moneyList.clear();
+		reachGoal(run, map);
+	}
+
 	/** J29's ratings: time cup by seconds left, banana cup by the share taken, overall by the sum. */
 	@Test
 	public void cupRatings() {
