@@ -152,7 +152,6 @@ public class ObjectsTest {
 	@Test
 	public void shotsWithNoTargetGoAway() {
 		arena(2, 0);
-		hero = Global.walkHero;
 		put(37, 2, 0);
 		walkRightUntil(() -> !map.bulletList.isEmpty());
 		for (int i = 0; i < 120 && !map.bulletList.isEmpty(); i++) {
