@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Android start and the platform's jobs: launch, pause, back, save, billing. */
+/** The Android start: launch, pause, back, save, billing. */
 @RunWith(GameRunner.class)
 public class LaunchTest {
 

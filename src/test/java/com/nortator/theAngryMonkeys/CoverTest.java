@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cover screen and its settings page (jobs J8 to J13), and the yes/no dialog there (J33). */
+/** The cover screen and its settings page, and the yes/no dialog there. */
 @RunWith(GameRunner.class)
 public class CoverTest {
 	private GameRun run;

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The world map (jobs J14 to J16) and its OK and yes/no dialogs (J33). */
+/** The world map and its OK and yes/no dialogs. */
 @RunWith(GameRunner.class)
 public class WorldMapTest {
 	private GameRun run;

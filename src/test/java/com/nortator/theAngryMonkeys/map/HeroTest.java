@@ -20,7 +20,7 @@ import headless.GameRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Controlling the hero: run, charge-jump, grab, swing, change hands, barrels, tyre, rails (J20). */
+/** Controlling the hero: run, charge-jump, grab, swing, change hands, barrels, tyre, rails. */
 @RunWith(GameRunner.class)
 public class HeroTest {
 	static final float LEFT = 200, RIGHT = 600;

@@ -37,7 +37,7 @@ import javax.microedition.lcdui.Graphics;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Playing a level: loading screen, level set-up, intro story, tutorials, timer (J18, J19, J21, J24, J32). */
+/** Playing a level: loading screen, level set-up, intro story, tutorials, timer. */
 @RunWith(GameRunner.class)
 public class LevelTest {
 	static GameRun run;

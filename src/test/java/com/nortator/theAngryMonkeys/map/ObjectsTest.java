@@ -30,7 +30,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** What the hero meets and uses: pickups, hazards, weapons, the HUD's props (J22, J23, J25). */
+/** What the hero meets and uses: pickups, hazards, weapons, the HUD's props. */
 @RunWith(GameRunner.class)
 public class ObjectsTest {
 	static final float RIGHT = 600;

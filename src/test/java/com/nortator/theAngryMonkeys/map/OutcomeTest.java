@@ -89,7 +89,6 @@ public class OutcomeTest {
 		frames(run, 200, () -> Map.state == Map.WIN);
 	}
 
-	/** J26 */
 	@Test
 	public void pauseMenu() {
 		GameRun run = launch();
@@ -125,7 +124,6 @@ public class OutcomeTest {
 		assertTrue(MusicPlayer.isPlaying(1));
 	}
 
-	/** J27 */
 	@Test
 	public void skipLevel() {
 		GameRun run = launch();
@@ -156,7 +154,7 @@ public class OutcomeTest {
 		assertEquals(3, ConstData.levelCups[2][1]);
 	}
 
-	/** J28: revive for 10 diamonds, or be offered diamonds; cancel returns to the world map. */
+	/** revive for 10 diamonds, or be offered diamonds; cancel returns to the world map. */
 	@Test
 	public void deathAndRevive() {
 		GameRun run = launch();
@@ -187,7 +185,7 @@ public class OutcomeTest {
 		assertTrue(MusicPlayer.isPlaying(1));
 	}
 
-	/** J28: time over shows its own title; the countdown's end returns to the world map. */
+	/** time over shows its own title; the countdown's end returns to the world map. */
 	@Test
 	public void timeOverCountsDown() {
 		GameRun run = launch();
@@ -199,7 +197,6 @@ public class OutcomeTest {
 		assertTrue(MusicPlayer.isPlaying(1));
 	}
 
-	/** J29 */
 	@Test
 	public void goalWinsWithCups() {
 		GameRun run = launch();
@@ -234,7 +231,7 @@ public class OutcomeTest {
 		reachGoal(run, map);
 	}
 
-	/** J29's ratings: time cup by seconds left, banana cup by the share taken, overall by the sum. */
+	/** Ratings: time cup by seconds left, banana cup by the share taken, overall by the sum. */
 	@Test
 	public void cupRatings() {
 		GameRun run = launch();
@@ -252,7 +249,6 @@ public class OutcomeTest {
 		}
 	}
 
-	/** J30 */
 	@Test
 	public void chapterEndGivesMedalAndOpensNext() {
 		GameRun run = launch();
@@ -267,7 +263,6 @@ public class OutcomeTest {
 		assertEquals(0, run.activity.getSharedPreferences("theAngryMonkeys", 0).getInt("level3", -1));
 	}
 
-	/** J31 */
 	@Test
 	public void endingScrollsThenReturns() {
 		GameRun run = launch();

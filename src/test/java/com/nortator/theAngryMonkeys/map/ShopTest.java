@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the shop, from the world map and from the HUD (from the win screen: OutcomeTest). */
+/** The shop, from the world map and from the HUD (from the win screen: OutcomeTest). */
 @RunWith(GameRunner.class)
 public class ShopTest {
 
