@@ -186,10 +186,10 @@ public class Global extends Sys {
     public static Hero walkHero;
 
     /**
-     * FRAME_PER_MM lives in Sys.
+     * MS_PER_FRAME lives in Sys.
      */
     public static void setFrameDuration(int frameDur) {
-        FRAME_PER_MM = frameDur;
+        MS_PER_FRAME = frameDur;
     }
 
     /**

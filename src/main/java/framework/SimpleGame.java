@@ -529,7 +529,7 @@ public class SimpleGame extends BaseGame {
 	 */
 	public void forceRepaint() {
 		for (int i = loadingProgress ; i < loadingStop ; i += 10) {
-			((MapManager) mm).game.repaint();
+			mm.game.repaint();
 			try {
 				Thread.sleep(1);
 			} catch (InterruptedException e) {

@@ -30,7 +30,7 @@ public class Sys {
 	 * Milliseconds per frame, computed once when the class loads; 1000/30 = 33 by integer
 	 * division. Changing LIMIT_FPS_COUNT later does not update it.
 	 */
-	public static int FRAME_PER_MM = (1000 / LIMIT_FPS_COUNT);
+	public static int MS_PER_FRAME = (1000 / LIMIT_FPS_COUNT);
 	
 	/* NPC交互相关设定 */
 	public static boolean NPC_COLLIDABLE = true; /* NPC可被点击 */

@@ -29,10 +29,10 @@ public class Entity{
   
     public static Entity instance;
     
-    private MapManager norm;
+    private MapManager mm;
   
     public Entity(MapManager m) {
-    	this.norm = m;
+    	this.mm = m;
     	instance = this;
     }
     
@@ -58,16 +58,16 @@ public class Entity{
     		for (i = 0;i < len;i++){
     			cx = current.x + offsetx[i];
     			cy = current.y + offsety[i];
-    			if(cx >= 0 && cx < norm.map.tileXSum && cy >= 0 && cy < norm.map.tileYSum && !checkNodeInOneList(cx, cy, openHead) 
+    			if(cx >= 0 && cx < mm.map.tileXSum && cy >= 0 && cy < mm.map.tileYSum && !checkNodeInOneList(cx, cy, openHead) 
     					&& !checkNodeInOneList(cx, cy, closedHead)){	
                         // With the four straight offsets this difference is never 0, so every
                         // neighbour takes the plain canPass branch below. The corner check applies
                         // only if diagonal offsets are added.
                         if(Math.abs(offsetx[i]) - Math.abs(offsety[i]) == 0){
-                            if(norm.map.canPass(bug, cx, cy) && norm.map.canPass(bug, current.x + offsetx[i], current.y) && norm.map.canPass(bug, current.x, current.y + offsety[i])){
+                            if(mm.map.canPass(bug, cx, cy) && mm.map.canPass(bug, current.x + offsetx[i], current.y) && mm.map.canPass(bug, current.x, current.y + offsety[i])){
                                 AddList(openHead, NodePool.newObject().set(cx, cy, current));
                             }
-                        } else if(norm.map.canPass(bug, cx, cy)){
+                        } else if(mm.map.canPass(bug, cx, cy)){
                             AddList(openHead, NodePool.newObject().set(cx, cy, current));
                         }
                     }
@@ -119,13 +119,13 @@ public class Entity{
     		for (i = 0;i < len;i++){
     			cx = current.x + offsetx[i];
     			cy = current.y + offsety[i];
-    			if(cx >= 0 && cx < norm.map.tileXSum && cy >= 0 && cy < norm.map.tileYSum && !checkNodeInOneList(cx, cy, openHead) 
+    			if(cx >= 0 && cx < mm.map.tileXSum && cy >= 0 && cy < mm.map.tileYSum && !checkNodeInOneList(cx, cy, openHead) 
     					&& !checkNodeInOneList(cx, cy, closedHead)){	
                         if(Math.abs(offsetx[i]) - Math.abs(offsety[i]) == 0){
-                            if(norm.map.canPass(bug, cx, cy) && norm.map.canPass(bug, current.x + offsetx[i], current.y) && norm.map.canPass(bug, current.x, current.y + offsety[i])){
+                            if(mm.map.canPass(bug, cx, cy) && mm.map.canPass(bug, current.x + offsetx[i], current.y) && mm.map.canPass(bug, current.x, current.y + offsety[i])){
                                 AddList(openHead, NodePool.newObject().set(cx, cy, current));
                             }
-                        } else if(norm.map.canPass(bug, cx, cy)){
+                        } else if(mm.map.canPass(bug, cx, cy)){
                             AddList(openHead, NodePool.newObject().set(cx, cy, current));
                         }
                     }
@@ -161,11 +161,11 @@ public class Entity{
     }
     
     /** 移出链表*/
-    private static final void removeList(Node head, Node node1){
+    private static final void removeList(Node head, Node node){
     	Node pre = head;
     	Node current = head.nextNode;
     	while (current != null) {
-    		if (current == node1) {
+    		if (current == node) {
     			pre.nextNode = current.nextNode;
     			// Cuts the node loose so it can be linked onto another list without carrying the
     			// rest of this one with it.
@@ -201,15 +201,15 @@ public class Entity{
      * list.
      */
     private static final Node getMiniCostList(){
-    	Node newNode = openHead.nextNode;
-    	Node node = newNode.nextNode;
+    	Node cheapest = openHead.nextNode;
+    	Node node = cheapest.nextNode;
     	while (node != null) {
-    		if (node.c < newNode.c) {
-				newNode = node;
+    		if (node.c < cheapest.c) {
+				cheapest = node;
 			}
     		node = node.nextNode;
     	}
-    	return newNode;
+    	return cheapest;
     }
 
 }

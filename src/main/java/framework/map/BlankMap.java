@@ -14,22 +14,22 @@ import javax.microedition.lcdui.Graphics;
  * 空白地图
  */
 public class BlankMap extends PMap {
-	public BlankMap(MapManager norm){
-		super(norm);
+	public BlankMap(MapManager mm){
+		super(mm);
 		// Each BlankMap gets its own role list, which is cleared on every loadMap.
 		roleList  = new RoleList(this);
-		mm = norm;
+		this.mm = mm;
 	}
 	
-	public BlankMap(MapManager norm, String mapName, int bornX, int bornY, boolean movieMode, boolean executeAutoScript, int pIndex){
-		this(norm);
+	public BlankMap(MapManager mm, String mapName, int bornX, int bornY, boolean movieMode, boolean executeAutoScript, int pIndex){
+		this(mm);
 		// bornY is passed for both coordinates and pIndex is not forwarded.
 		loadMap(mapName, bornY, bornY, movieMode, executeAutoScript);
 	}
 	
 	public void loadMap(String mapName, int bornX, int bornY, boolean movieMode, boolean executeAutoScript){
 		cleared = false;
-		((MapManager)mm).game.repaint();
+		mm.game.repaint();
 		// Adds the extension only when it is missing, so "a" and "a.map" load the same file.
 		if (!mapName.endsWith(".map")) {
             mapName += ".map";
@@ -56,10 +56,10 @@ public class BlankMap extends PMap {
 			if (!movieMode) {
 				// Uses different flags depending on whether this manager is already the current
 				// subsystem.
-				if (mm.equals(((MapManager) mm).game.currSubSys)) {
-					((MapManager) mm).game.setCurrSys(mm, -1, false, false, true);
+				if (mm.equals(mm.game.currSubSys)) {
+					mm.game.setCurrSys(mm, -1, false, false, true);
 				} else {
-					((MapManager) mm).game.setCurrSys(mm, -1, true, true, true);
+					mm.game.setCurrSys(mm, -1, true, true, true);
 				}
 			}
 		} catch (IOException e) {

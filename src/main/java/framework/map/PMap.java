@@ -136,7 +136,7 @@ public class PMap extends ResManager {
 	protected void loadNpc(DataInputStream din) throws IOException {
 		int n = din.readShort();
 		for (int i = 0; i < n; i++) {
-			ScFuncLib.loadEnemy((MapManager) mm, din.readShort(), din.readShort(), din.readShort());
+			ScFuncLib.loadEnemy(mm, din.readShort(), din.readShort(), din.readShort());
 		}
 	}
 

@@ -240,9 +240,8 @@ public class ScFuncLib {
 	public static double getvX(int power, boolean isRight, int degree) {
 		if (degree < 0)
 			degree = -degree;
-		double d = (isRight ? power * Math.cos(Math.toRadians(degree)) / 2
+		return (isRight ? power * Math.cos(Math.toRadians(degree)) / 2
 				: -(power * Math.cos(Math.toRadians(degree)) / 2));
-		return d;
 	}
 
 	/**
@@ -252,8 +251,7 @@ public class ScFuncLib {
 	public static double getvY(int power, int degree) {
 		if (degree < 0)
 			degree = -degree;
-		double d = -(power * Math.sin(Math.toRadians(degree)) * 2);
-		return d;
+		return -(power * Math.sin(Math.toRadians(degree)) * 2);
 	}
 
 }

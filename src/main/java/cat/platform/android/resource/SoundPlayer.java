@@ -56,7 +56,7 @@ public class SoundPlayer {
 	public static void setSndLength(int index, long length) {
 		sndLength[index] = length;
 	}
-	public static void play(int index, boolean showSudio) {
+	public static void play(int index, boolean overlap) {
 		// Rapid repeats are dropped: a call within minDivide[index] ms of the last play does
 		// nothing, and with the defaults of 0 only calls in the same millisecond are dropped.
 		if (!Global.effectSound||snds[index]==null||System.currentTimeMillis() - lastPlayTime[index] <= minDivide[index])
@@ -64,10 +64,10 @@ public class SoundPlayer {
 
 		// Without overlap, a sound restarts only after sndLength[index] ms have passed since it
 		// last started.
-		if (!showSudio && System.currentTimeMillis() - lastPlayTime[index] > sndLength[index] ) {
+		if (!overlap && System.currentTimeMillis() - lastPlayTime[index] > sndLength[index] ) {
 			snds[index].play(soundvolume);
 			lastPlayTime[index] = System.currentTimeMillis();
-		} else if (showSudio) {
+		} else if (overlap) {
 			// With no slot array set, overlapping plays are limited only by minDivide.
 			if (multiSum[index]==null) {
 				snds[index].play(soundvolume);
@@ -97,7 +97,7 @@ public class SoundPlayer {
 		SoundPlayer.replace = replace;
 	}
 
-	public static void play(String name, boolean showSudio) {
+	public static void play(String name, boolean overlap) {
 		if (replace != null) {
 			for (int j = 0; j < replace.length; j++) {
 				if (replace[j].equals(name)) {
@@ -108,7 +108,7 @@ public class SoundPlayer {
 		}
 		for (int i = 0; i < sndResStr.length; i++) {
 			if (sndResStr[i].endsWith(name)) {
-				play(i, showSudio);
+				play(i, overlap);
 				break;
 			}
 		}
@@ -137,8 +137,8 @@ public class SoundPlayer {
 	}
 
 
-	public static void setSoundVolume(float f) {
-		soundvolume = f;
+	public static void setSoundVolume(float volume) {
+		soundvolume = volume;
 		for (int i = 0; i < snds.length; i++) {
 			// Sound.setVolume takes a play id, and the array index is passed here as that id.
 			if (snds[i] != null)
