@@ -18,8 +18,8 @@ public class CiQiu extends Enemy {
 		Hp = 1;
 		vY = 4;
 		if (id == 83) {
-			state = 0;
-			anim.setAction(act[0], -1);
+			state = STAND;
+			anim.setAction(act[STAND], -1);
 		} else {
 			state = 1;
 			anim.setAction(act[1], -1);
@@ -28,7 +28,7 @@ public class CiQiu extends Enemy {
 
 	public void logic(PMap map) {
 		// Touch damage applies in every state except 7, including the idle state 0.
-		if (!Global.walkHero.isOnWin() && Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != 7 && isCollision(0, 1)) {
+		if (!Global.walkHero.isOnWin() && Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != DEAD && isCollision(0, 1)) {
 			Global.walkHero.setHurt();
 			if (Global.walkHero.x > x)
 				Global.walkHero.isTurnX = true;
@@ -37,7 +37,7 @@ public class CiQiu extends Enemy {
 			Global.walkHero.setJump(2);
 		}
 		switch (state) {
-		case 0:
+		case STAND:
 			break;
 		case 1:
 			// Rises 12 frames, then alternates 24 frames down and 24 up, so it bobs 48 pixels
@@ -68,7 +68,7 @@ public class CiQiu extends Enemy {
 				loop = 0;
 			}
 			break;
-		case 7:
+		case DEAD:
 			x += vX;
 			y += vY;
 			vY += 2;
@@ -93,7 +93,7 @@ public class CiQiu extends Enemy {
 		isTurnY = true;
 		// Shifts up by the frame height since the sprite is flipped vertically.
 		y -= anim.getCurrFrame().getRectangle().height;
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 }

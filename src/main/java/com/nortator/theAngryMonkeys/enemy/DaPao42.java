@@ -21,21 +21,21 @@ public class DaPao42 extends Enemy {
 		type = Tool.getRandomIn(0, 2);
 		act = dapao42;
 		Hp = 1;
-		state = 0;
-		anim.setAction(act[0] + type, -1);
+		state = STAND;
+		anim.setAction(act[STAND] + type, -1);
 	}
 
 	public void logic(PMap map) {
 		switch (state) {
-		case 0:
+		case STAND:
 			loop++;
 			if (loop >= 50) {
-				state = 6;
-				anim.setAction(act[6] + type, 1);
+				state = ATTACK;
+				anim.setAction(act[ATTACK] + type, 1);
 				loop = 0;
 			}
 			break;
-		case 6:
+		case ATTACK:
 			// Fires when the current frame has duration -1; this is checked every tick while that
 			// frame is shown.
 			if (anim.ag.actions[anim.currActionId].lastTime[anim.currentFrameID] == -1) {
@@ -52,8 +52,8 @@ public class DaPao42 extends Enemy {
 				map.needSortSpr = true;
 			}
 			if (anim.isEnd) {
-				state = 0;
-				anim.setAction(act[0] + type, -1);
+				state = STAND;
+				anim.setAction(act[STAND] + type, -1);
 			}
 			break;
 		}

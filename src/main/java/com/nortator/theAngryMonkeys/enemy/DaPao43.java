@@ -18,21 +18,21 @@ public class DaPao43 extends Enemy {
 		super(id, e, role, map, et);
 		act = dapao43;
 		Hp = 1;
-		state = 0;
-		anim.setAction(act[0], -1);
+		state = STAND;
+		anim.setAction(act[STAND], -1);
 	}
 
 	public void logic(PMap map) {
 		switch (state) {
-		case 0:
+		case STAND:
 			loop++;
 			if (loop >= 50) {
-				state = 6;
-				anim.setAction(act[6], 1);
+				state = ATTACK;
+				anim.setAction(act[ATTACK], 1);
 				loop = 0;
 			}
 			break;
-		case 6:
+		case ATTACK:
 			// Fires while the current frame has duration -1; the bullet uses enemyid for its
 			// sprite.
 			if (anim.ag.actions[anim.currActionId].lastTime[anim.currentFrameID] == -1) {
@@ -49,8 +49,8 @@ public class DaPao43 extends Enemy {
 				map.needSortSpr = true;
 			}
 			if (anim.isEnd) {
-				state = 0;
-				anim.setAction(act[0], -1);
+				state = STAND;
+				anim.setAction(act[STAND], -1);
 			}
 			break;
 		}

@@ -1,6 +1,7 @@
 package com.nortator.theAngryMonkeys.enemy;
 
 import com.nortator.theAngryMonkeys.bullet.Bullet;
+import com.nortator.theAngryMonkeys.hero.Hero;
 
 import framework.Global;
 import framework.Sys;
@@ -61,11 +62,11 @@ public class Enemy extends Role implements EnemyState {
 	}
 
 	public void logic(PMap map) {
-		if (Global.walkHero.state != 98) {
+		if (Global.walkHero.state != Hero.DEAD) {
 			if (hurtNum <= 0) {
 				// Stomp counts only while the hero moves upward in screen terms (vY < 0) and this
 				// enemy is not flashing; the hero bounces off.
-				if (Global.walkHero.vY < 0 && state != 7 && isCollision(1, 0)) {
+				if (Global.walkHero.vY < 0 && state != DEAD && isCollision(1, 0)) {
 					Hp -= Global.walkHero.step;
 					if (Hp <= 0) {
 						setDead();
@@ -75,7 +76,7 @@ public class Enemy extends Role implements EnemyState {
 					Global.walkHero.setJump(1);
 				}
 			}
-			if (!Global.walkHero.isOnWin() && hurtNum <= 0 && Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != 7 && isCollision(4, 1)) {
+			if (!Global.walkHero.isOnWin() && hurtNum <= 0 && Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != DEAD && isCollision(4, 1)) {
 				Global.walkHero.setHurt();
 				if (Global.walkHero.x > x)
 					Global.walkHero.isTurnX = true;
@@ -91,8 +92,8 @@ public class Enemy extends Role implements EnemyState {
 	}
 
 	public void setDead() {
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 
 	public void setHurt() {
@@ -101,10 +102,10 @@ public class Enemy extends Role implements EnemyState {
 		hurtNum = 8;
 	}
 
-	public void setStealth(boolean b, int currentFrameID) {
+	public void setStealth(boolean isStealth, int currentFrameID) {
 	}
 
-	public void setStealth(boolean b) {
+	public void setStealth(boolean isStealth) {
 	}
 
 	public void drawBody(Graphics g, float offx, float offy, boolean flipX, boolean flipY, int angle) {
@@ -125,13 +126,13 @@ public class Enemy extends Role implements EnemyState {
 	public boolean canPassDown() {
 		int xtile = (int) (x / PMap.tileWH);
 		int ytile = (int) (y / PMap.tileWH);
-		boolean b = map.canPass(this, xtile, ytile);
-		if (b) {
+		boolean canPass = map.canPass(this, xtile, ytile);
+		if (canPass) {
 			// Snaps y to 2 pixels below the top of the passable tile found under the feet.
 			if (y != ytile * PMap.tileWH + 2) {
 				y = ytile * PMap.tileWH + 2;
 			}
 		}
-		return b;
+		return canPass;
 	}
 }

@@ -1,5 +1,6 @@
 package com.nortator.theAngryMonkeys.enemy;
 
+import com.nortator.theAngryMonkeys.hero.Hero;
 import com.nortator.theAngryMonkeys.map.Map;
 
 import framework.Global;
@@ -26,15 +27,15 @@ public class GuiDao39 extends Enemy {
 	 * x and y are the fixed point where the track image is drawn; the moving part starts from the
 	 * position set by the superclass.
 	 */
-	public GuiDao39(int enemyid, Entity anim, Role walkHero,
-			PMap map, EnemyTemplate temp,float x,float y) {
-		super(enemyid, anim, walkHero, map, temp);
+	public GuiDao39(int enemyid, Entity entity, Role walkHero,
+			PMap map, EnemyTemplate template,float x,float y) {
+		super(enemyid, entity, walkHero, map, template);
 		act =guidao39;
 		Hp = 1;
 		vX = 1;
 		guidaoX=x;
 		guidaoY=y;
-		state = 0;
+		state = STAND;
 	}
 
 	@Override
@@ -42,18 +43,18 @@ public class GuiDao39 extends Enemy {
 
 		// Stays idle in state 0 until the map sets the global start flag, then starts the looping
 		// action 1.
-		if (Map.isGuiDaoGo && state == 0) {
+		if (Map.isGuiDaoGo && state == STAND) {
 			state = 1;
 			this.anim.setAction(act[1], -1);
 		}
 		
 		//检测武器与地图元素碰撞
 		if (!(Global.walkHero.anim.currActionId <= 9
-				|| Global.walkHero.state <= 8 || (Global.walkHero.state >= 23 && Global.walkHero.state <= 26)
-				|| Global.walkHero.state == 9
-				|| Global.walkHero.state == 10
-				|| Global.walkHero.state == 12
-				|| Global.walkHero.state == 16)){
+				|| Global.walkHero.state <= 8 || (Global.walkHero.state >= Hero.oneHandRight && Global.walkHero.state <= Hero.twoHandLeftFly)
+				|| Global.walkHero.state == Hero.JumpIn
+				|| Global.walkHero.state == Hero.Fall
+				|| Global.walkHero.state == Hero.RightHandToJump
+				|| Global.walkHero.state == Hero.LeftHandToJump)){
 			// Hero collision group 3 meeting area 0 while in state 11, 14 or 27, or group 4
 			// meeting it while in 15, 18 or 28, snaps the hero to the centre of area 0 so it rides
 			// along.
@@ -61,14 +62,14 @@ public class GuiDao39 extends Enemy {
 					        	 Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].width,Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].height,
 					        	 x+anim.getCurrFrame().getCollisionArea(0).x, y+anim.getCurrFrame().getCollisionArea(0).y, 
 					        	 anim.getCurrFrame().getCollisionArea(0).width, anim.getCurrFrame().getCollisionArea(0).height) &&
-					        	 (Global.walkHero.state == 11 || Global.walkHero.state == 14 
-					        	 || Global.walkHero.state == 27))
+					        	 (Global.walkHero.state == Hero.RightHand || Global.walkHero.state == Hero.RightTwoHand2 
+					        	 || Global.walkHero.state == Hero.twoHandRight))
 					        	 ||((Tool.intersects(Global.walkHero.x+Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].x, Global.walkHero.y+Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].y,
 					        			 Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].width,Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].height,
 					        			 x+anim.getCurrFrame().getCollisionArea(0).x, y+anim.getCurrFrame().getCollisionArea(0).y, 
 					        			 anim.getCurrFrame().getCollisionArea(0).width, anim.getCurrFrame().getCollisionArea(0).height) &&
-					        			 (Global.walkHero.state == 15 || Global.walkHero.state == 18 
-					        			 || Global.walkHero.state == 28))))){
+					        			 (Global.walkHero.state == Hero.LeftHand || Global.walkHero.state == Hero.LeftTwoHand2 
+					        			 || Global.walkHero.state == Hero.twoHandLeft))))){
 				Global.walkHero.x=x+anim.getCurrFrame().getCollisionArea(0).x+
 							      anim.getCurrFrame().getCollisionArea(0).width/2.0F;
 				Global.walkHero.y=y+anim.getCurrFrame().getCollisionArea(0).y+
@@ -79,14 +80,14 @@ public class GuiDao39 extends Enemy {
 		        			 Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].width,Global.walkHero.anim.getCurrFrame().getCollisionAreas(3)[0].height,
 		        			 x+anim.getCurrFrame().getCollisionArea(1).x, y+anim.getCurrFrame().getCollisionArea(1).y, 
 		        			 anim.getCurrFrame().getCollisionArea(1).width, anim.getCurrFrame().getCollisionArea(1).height) &&
-		        			 (Global.walkHero.state == 11 || Global.walkHero.state == 14 
-		        			 || Global.walkHero.state == 27))
+		        			 (Global.walkHero.state == Hero.RightHand || Global.walkHero.state == Hero.RightTwoHand2 
+		        			 || Global.walkHero.state == Hero.twoHandRight))
 		        			 ||((Tool.intersects(Global.walkHero.x+Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].x, Global.walkHero.y+Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].y,
 		        					 Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].width,Global.walkHero.anim.getCurrFrame().getCollisionAreas(4)[0].height,
 		        					 x+anim.getCurrFrame().getCollisionArea(1).x, y+anim.getCurrFrame().getCollisionArea(1).y, 
 		        					 anim.getCurrFrame().getCollisionArea(1).width, anim.getCurrFrame().getCollisionArea(1).height) &&
-		        					 (Global.walkHero.state == 15 || Global.walkHero.state == 18 
-		        					 || Global.walkHero.state == 28))))){
+		        					 (Global.walkHero.state == Hero.LeftHand || Global.walkHero.state == Hero.LeftTwoHand2 
+		        					 || Global.walkHero.state == Hero.twoHandLeft))))){
 				Global.walkHero.x=x+anim.getCurrFrame().getCollisionArea(1).x+
 							      anim.getCurrFrame().getCollisionArea(1).width/2.0F;
 				Global.walkHero.y=y+anim.getCurrFrame().getCollisionArea(1).y+

@@ -1,11 +1,11 @@
 package com.nortator.theAngryMonkeys.enemy;
 
+import com.nortator.theAngryMonkeys.hero.Hero;
 import com.nortator.theAngryMonkeys.map.Map;
 
 import framework.Global;
 import framework.beans.EnemyTemplate;
 import framework.entity.Entity;
-import framework.map.MapManager;
 import framework.map.PMap;
 import framework.map.sprite.Role;
 
@@ -17,9 +17,9 @@ public class GuoGuan33 extends Enemy {
 	/**
 	 * Level-end marker; touching it makes the hero win.
 	 */
-	public GuoGuan33(int id, Entity anim, Role walkHero, PMap map,
-			EnemyTemplate temp) {
-		super(id, anim, walkHero, map, temp);
+	public GuoGuan33(int id, Entity entity, Role walkHero, PMap map,
+			EnemyTemplate template) {
+		super(id, entity, walkHero, map, template);
 		act = Item;
 		type = 4;
 
@@ -43,7 +43,7 @@ public class GuoGuan33 extends Enemy {
 		// A hidden marker does not count. State 99 is excluded so setWin is not called again once
 		// the hero is in it.
 		if (isShow && state != DEAD && isCollision(0, 0)
-				&& Global.walkHero.state != 99) {
+				&& Global.walkHero.state != Hero.WIN) {
 			// 应答火柴人
 			Global.walkHero.setWin();
 		}
@@ -54,9 +54,9 @@ public class GuoGuan33 extends Enemy {
 			// Visible only when no coin in the money list lies right of the hero's spawn x; any
 			// such coin hides it again.
 			if (Map.level1 == 0 && Map.level2 == 0) {
-				if (((MapManager)map.mm).game.map.moneyList != null) {
+				if (map.mm.game.map.moneyList != null) {
 					int i = 0;
-					for (Enemy e : ((MapManager)map.mm).game.map.moneyList) {
+					for (Enemy e : map.mm.game.map.moneyList) {
 
 						if (e.x > Global.walkHero.bornX) {
 							isShow = false;
@@ -66,7 +66,7 @@ public class GuoGuan33 extends Enemy {
 					}
 					// i reaches the list size only when the loop found no coin past the spawn
 					// point, including an empty list.
-					if(i>=((MapManager)map.mm).game.map.moneyList.size()){
+					if(i>=map.mm.game.map.moneyList.size()){
 						isShow=true;
 					}
 				}

@@ -19,13 +19,13 @@ public class HuoJian64 extends Enemy {
 	int fuHuoX, fuHuoY;
 
 	public HuoJian64(int enemyid, Entity entity, Role walkHero,
-			PMap map, EnemyTemplate temp, int fuHuoX, int fuHuoY) {
-		super(enemyid, entity, walkHero, map, temp);
+			PMap map, EnemyTemplate template, int fuHuoX, int fuHuoY) {
+		super(enemyid, entity, walkHero, map, template);
 		act = huojian64;
 		Hp = 1;
 		vY = 10;
-		state = 0;
-		anim.setAction(act[0], -1);
+		state = STAND;
+		anim.setAction(act[STAND], -1);
 		this.fuHuoX = fuHuoX;
 		this.fuHuoY = fuHuoY;
 	}
@@ -40,8 +40,8 @@ public class HuoJian64 extends Enemy {
 
 				loop = Global.LIMIT_FPS_COUNT * 5;
 
-				state = 0;
-				anim.setAction(act[0], -1);
+				state = STAND;
+				anim.setAction(act[STAND], -1);
 				x = fuHuoX;
 				y = fuHuoY;
 				isDead = false;

@@ -1,5 +1,6 @@
 package com.nortator.theAngryMonkeys.enemy;
 
+import com.nortator.theAngryMonkeys.hero.Hero;
 import com.nortator.theAngryMonkeys.map.Map;
 
 import framework.Global;
@@ -24,14 +25,14 @@ public class LaGan44 extends Enemy {
 		act = lagan44;
 		Hp = 1;
 		vY = 4;
-		state = 0;
-		anim.setAction(act[0], -1);
+		state = STAND;
+		anim.setAction(act[STAND], -1);
 	}
 
 	@Override
 	public void logic(PMap map) {
 		switch (state) {
-		case 0:
+		case STAND:
 			// Nothing happens while the hero's current action id is 9 or lower.
 			if (Global.walkHero.anim.currActionId <= 9) {
 				break;
@@ -39,12 +40,12 @@ public class LaGan44 extends Enemy {
 			// These hero states cannot grab the bar, so the hero is neither snapped nor allowed to
 			// start it.
 			if (Global.walkHero.state <= 8
-					|| Global.walkHero.state >= 23
-					&& Global.walkHero.state <= 26
-					|| Global.walkHero.state == 9
-					|| Global.walkHero.state == 10
-					|| Global.walkHero.state == 12
-					|| Global.walkHero.state == 16) {
+					|| Global.walkHero.state >= Hero.oneHandRight
+					&& Global.walkHero.state <= Hero.twoHandLeftFly
+					|| Global.walkHero.state == Hero.JumpIn
+					|| Global.walkHero.state == Hero.Fall
+					|| Global.walkHero.state == Hero.RightHandToJump
+					|| Global.walkHero.state == Hero.LeftHandToJump) {
 				break;
 			}
 			// snap the hero to the left grip
@@ -61,7 +62,7 @@ public class LaGan44 extends Enemy {
 					y + anim.getCurrFrame().getCollisionArea(0).y, anim
 							.getCurrFrame().getCollisionArea(0).width, anim
 							.getCurrFrame().getCollisionArea(0).height)
-					&& (Global.walkHero.state == 11 || Global.walkHero.state == 14)
+					&& (Global.walkHero.state == Hero.RightHand || Global.walkHero.state == Hero.RightTwoHand2)
 					|| Tool.intersects(
 							Global.walkHero.x
 									+ Global.walkHero.anim.getCurrFrame()
@@ -76,16 +77,16 @@ public class LaGan44 extends Enemy {
 									+ anim.getCurrFrame().getCollisionArea(0).y,
 							anim.getCurrFrame().getCollisionArea(0).width,
 							anim.getCurrFrame().getCollisionArea(0).height)
-							&& (Global.walkHero.state == 15 || Global.walkHero.state == 18)) {
+							&& (Global.walkHero.state == Hero.LeftHand || Global.walkHero.state == Hero.LeftTwoHand2)) {
 				// Centers the hero on grip area 0, e.g. area x 10 and width 30 puts the hero at x
 				// + 25.
 				Global.walkHero.x = x
 						+ anim.getCurrFrame().getCollisionArea(0).x
-						+ (float) anim.getCurrFrame().getCollisionArea(0).width
+						+ anim.getCurrFrame().getCollisionArea(0).width
 						/ 2.0f;
 				Global.walkHero.y = y
 						+ anim.getCurrFrame().getCollisionArea(0).y
-						+ (float) anim.getCurrFrame().getCollisionArea(0).height
+						+ anim.getCurrFrame().getCollisionArea(0).height
 						/ 2.0f;
 			}
 			// snap the hero to the right grip
@@ -102,7 +103,7 @@ public class LaGan44 extends Enemy {
 					y + anim.getCurrFrame().getCollisionArea(1).y, anim
 							.getCurrFrame().getCollisionArea(1).width, anim
 							.getCurrFrame().getCollisionArea(1).height)
-					&& (Global.walkHero.state == 11 || Global.walkHero.state == 14)
+					&& (Global.walkHero.state == Hero.RightHand || Global.walkHero.state == Hero.RightTwoHand2)
 					|| Tool.intersects(
 							Global.walkHero.x
 									+ Global.walkHero.anim.getCurrFrame()
@@ -117,14 +118,14 @@ public class LaGan44 extends Enemy {
 									+ anim.getCurrFrame().getCollisionArea(1).y,
 							anim.getCurrFrame().getCollisionArea(1).width,
 							anim.getCurrFrame().getCollisionArea(1).height)
-							&& (Global.walkHero.state == 15 || Global.walkHero.state == 18)) {
+							&& (Global.walkHero.state == Hero.LeftHand || Global.walkHero.state == Hero.LeftTwoHand2)) {
 				Global.walkHero.x = x
 						+ anim.getCurrFrame().getCollisionArea(1).x
-						+ (float) anim.getCurrFrame().getCollisionArea(1).width
+						+ anim.getCurrFrame().getCollisionArea(1).width
 						/ 2.0f;
 				Global.walkHero.y = y
 						+ anim.getCurrFrame().getCollisionArea(1).y
-						+ (float) anim.getCurrFrame().getCollisionArea(1).height
+						+ anim.getCurrFrame().getCollisionArea(1).height
 						/ 2.0f;
 			}
 			// Both hero areas 3 and 4 must touch body area 0, and only hero states 14 or 18 start
@@ -132,8 +133,8 @@ public class LaGan44 extends Enemy {
 			if (!isCollision(3, 0) || !isCollision(4, 0)) {
 				break;
 			}
-			if (Global.walkHero.state != 14
-					&& Global.walkHero.state != 18) {
+			if (Global.walkHero.state != Hero.RightTwoHand2
+					&& Global.walkHero.state != Hero.LeftTwoHand2) {
 				break;
 			}
 			state = 1;
@@ -148,12 +149,12 @@ public class LaGan44 extends Enemy {
 				Map.isGuiDaoGo = true;
 			}
 
-			if (Global.walkHero.state >= 23
-					&& Global.walkHero.state <= 26
-					|| Global.walkHero.state == 9
-					|| Global.walkHero.state == 10
-					|| Global.walkHero.state == 12
-					|| Global.walkHero.state == 16) {
+			if (Global.walkHero.state >= Hero.oneHandRight
+					&& Global.walkHero.state <= Hero.twoHandLeftFly
+					|| Global.walkHero.state == Hero.JumpIn
+					|| Global.walkHero.state == Hero.Fall
+					|| Global.walkHero.state == Hero.RightHandToJump
+					|| Global.walkHero.state == Hero.LeftHandToJump) {
 				break;
 			}
 			// The grip is chosen from the hero's own point; once a flag is set it is never cleared
@@ -174,25 +175,25 @@ public class LaGan44 extends Enemy {
 			if (isZhuaZuo) {
 				Global.walkHero.x = x
 						+ anim.getCurrFrame().getCollisionArea(0).x
-						+ (float) anim.getCurrFrame().getCollisionArea(0).width
+						+ anim.getCurrFrame().getCollisionArea(0).width
 						/ 2.0f;
 				Global.walkHero.y = y
 						+ anim.getCurrFrame().getCollisionArea(0).y
-						+ (float) anim.getCurrFrame().getCollisionArea(0).height
+						+ anim.getCurrFrame().getCollisionArea(0).height
 						/ 2.0f;
 			}
 			if (isZhuaYou) {
 				Global.walkHero.x = x
 						+ anim.getCurrFrame().getCollisionArea(1).x
-						+ (float) anim.getCurrFrame().getCollisionArea(1).width
+						+ anim.getCurrFrame().getCollisionArea(1).width
 						/ 2.0f;
 				Global.walkHero.y = y
 						+ anim.getCurrFrame().getCollisionArea(1).y
-						+ (float) anim.getCurrFrame().getCollisionArea(1).height
+						+ anim.getCurrFrame().getCollisionArea(1).height
 						/ 2.0f;
 			}
 			break;
-		case 7:
+		case DEAD:
 			x += vX;
 			y += vY;
 			vY += 2;
@@ -219,7 +220,7 @@ public class LaGan44 extends Enemy {
 		// Lifts the body by the frame height before the tumbling death action, then case 7 applies
 		// gravity of 2 per frame until deadPoint.
 		y -= anim.getCurrFrame().getRectangle().height;
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 }

@@ -54,7 +54,7 @@ public class LaoShu extends Enemy {
 			// Hurts the hero only when it is not already hurt or invulnerable and this enemy is
 			// not dying; the hero is turned and knocked back by setJump(2).
 			if (Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0
-					&& state != 7) {
+					&& state != DEAD) {
 				if (isCollision(4, 1)) {
 					Global.walkHero.setHurt();
 					if (Global.walkHero.x > x) {
@@ -159,7 +159,7 @@ public class LaoShu extends Enemy {
 
 			break;
 
-		case 7:
+		case DEAD:
 			x += vX;
 			y += vY;
 			vY += 2;
@@ -198,7 +198,7 @@ public class LaoShu extends Enemy {
 		vY = -12;
 		isTurnY = true;
 		y -= anim.getCurrFrame().getRectangle().height;
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 }

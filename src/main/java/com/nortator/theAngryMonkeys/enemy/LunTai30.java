@@ -1,5 +1,7 @@
 package com.nortator.theAngryMonkeys.enemy;
 
+import com.nortator.theAngryMonkeys.hero.Hero;
+
 import framework.Global;
 import framework.beans.EnemyTemplate;
 import framework.entity.Entity;
@@ -12,14 +14,14 @@ public class LunTai30 extends Enemy {
 		super(id, dataBean, hero, map, enemyTemplate);
 		act = luntai30;
 		Hp = 1;
-		state = 0;
-		anim.setAction(act[0], -1);
+		state = STAND;
+		anim.setAction(act[STAND], -1);
 	}
 
 	@Override
 	public void logic(PMap map) {
 		switch (state) {
-		case 0:
+		case STAND:
 			// luntaiCD acts as a cooldown, so a new bounce can start only once the hero's cooldown
 			// is at most 1.
 			if (Global.walkHero.luntaiCD > 1) {
@@ -43,17 +45,17 @@ public class LunTai30 extends Enemy {
 				Global.walkHero.luntaiCD = 20;
 				// A hero in state 2 is put into a jump; in case 2 a hero in state 2 is not bounced
 				// again.
-				if (Global.walkHero.state == 2) {
+				if (Global.walkHero.state == Hero.Run) {
 					Global.walkHero.setJump(0);
 				}
 			}
 			break;
 		case 2:
 			if (anim.isEnd) {
-				state = 0;
-				anim.setAction(act[0], -1);
+				state = STAND;
+				anim.setAction(act[STAND], -1);
 			}
-			if (Global.walkHero.state == 2) {
+			if (Global.walkHero.state == Hero.Run) {
 				break;
 			}
 			if (Global.walkHero.luntaiCD > 1) {

@@ -63,7 +63,7 @@ public class MiFeng21 extends Enemy {
 			}
 			isTurnX = false;
 			break;
-		case 7:
+		case DEAD:
 			x += vX;
 			y += vY;
 			vY += 2;
@@ -75,7 +75,7 @@ public class MiFeng21 extends Enemy {
 		// 碰撞主角
 		if (!Global.walkHero.isOnWin()) {
 			if (Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0
-					&& state != 7) {
+					&& state != DEAD) {
 				if (isCollision(0, 1)) {
 					Global.walkHero.setHurt();
 					if (Global.walkHero.x > x) {
@@ -102,7 +102,7 @@ public class MiFeng21 extends Enemy {
 		vY = -12;
 		isTurnY = true;
 		y -= anim.getCurrFrame().getRectangle().height;
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 }

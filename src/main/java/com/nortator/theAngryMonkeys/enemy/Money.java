@@ -26,14 +26,14 @@ public class Money extends Enemy {
 	@Override
 	public void logic(PMap map) {
 		// Any touch collects the item; state 7 stops it being collected twice.
-		if (state != 7) {
+		if (state != DEAD) {
 			if (isCollision(0, 0)) {
 				setDead();
 			}
 
 		}
 		switch (state) {
-		case 7:
+		case DEAD:
 			// The item is removed in the same frame it is collected, so the fly and eat effects
 			// are created only once, in screen coordinates.
 			isDead = true;
@@ -53,7 +53,7 @@ public class Money extends Enemy {
 
 	@Override
 	public void setDead() {
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 }

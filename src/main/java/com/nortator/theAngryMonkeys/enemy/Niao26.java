@@ -32,7 +32,7 @@ public class Niao26 extends Enemy {
 		//碰撞主角
 		if (!Global.walkHero.isOnWin()) {
 			if (Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0
-					&& state != 7) {
+					&& state != DEAD) {
 				if (isCollision(0, 1)) {
 					Global.walkHero.setHurt();
 					if (Global.walkHero.x > x) {
@@ -51,8 +51,8 @@ public class Niao26 extends Enemy {
 			x -= vX;
 			// After loopMax + 1 frames of flight it stops and plays the shooting action once.
 			if (loop > loopMax) {
-				state = 6;
-				anim.setAction(act[6], 1);
+				state = ATTACK;
+				anim.setAction(act[ATTACK], 1);
 			}
 			break;
 
@@ -60,12 +60,12 @@ public class Niao26 extends Enemy {
 			loop++;
 			x += vX;
 			if (loop > loopMax) {
-				state = 6;
-				anim.setAction(act[6], 1);
+				state = ATTACK;
+				anim.setAction(act[ATTACK], 1);
 			}
 			break;
 
-		case 6:
+		case ATTACK:
 			// fire on the frame marked with lastTime -1
 			if (anim.ag.actions[anim.currActionId].lastTime[anim.currentFrameID] == -1) {
 				bullet = new BulletEnemy(map, isTurnX, enemyid, 0, 0, 0, 20, -1);
@@ -93,7 +93,7 @@ public class Niao26 extends Enemy {
 			}
 			break;
 
-		case 7:
+		case DEAD:
 			if (anim.isEnd) {
 				isDead = true;
 			}
@@ -103,7 +103,7 @@ public class Niao26 extends Enemy {
 
 	@Override
 	public void setDead() {
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 }

@@ -28,7 +28,7 @@ public class PiaoDang extends Enemy {
 	}
 	@Override
 	public void logic(PMap map) {
-		if(!Global.walkHero.isOnWin()&&Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != 7) {
+		if(!Global.walkHero.isOnWin()&&Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != DEAD) {
 			if (isHurt()){
                                 Global.walkHero.setHurt();
 				if(Global.walkHero.x > x) {
@@ -99,7 +99,7 @@ public class PiaoDang extends Enemy {
 			}
 
 			break;
-		case 7:
+		case DEAD:
 			x += vX;
 			y += vY;
 			vY += 2;
@@ -141,12 +141,12 @@ public class PiaoDang extends Enemy {
 		vY = -12;
 		isTurnY = true;
 		y -= anim.getCurrFrame().getRectangle().height;
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 
 	public boolean isHurt() {
-		boolean z = false;
+		boolean hit = false;
 		CollisionArea[] hurtArea = anim.getCurrFrame().getCollisionAreas(1);
 		if(hurtArea != null) {
 			// clone is shallow, so writing newArea[0] also moves the frame's own collision area.
@@ -166,11 +166,11 @@ public class PiaoDang extends Enemy {
 
 			newArea[0].x = newX;
 			newArea[0].y = newY;
-			z = Playerr.isCollision
+			hit = Playerr.isCollision
 					(Global.walkHero.anim.getCurrFrame().getCollisionAreas(0), Global.walkHero.x, Global.walkHero.y, 0, 
 					newArea, this.x, this.y, 1);
 		}
-		return z;
+		return hit;
 	}
 
 }

@@ -24,8 +24,8 @@ public class PuGongYing65 extends Enemy {
 		Hp = 1;
 
 		vY = 10;
-		state = 0;
-		anim.setAction(act[0], -1);
+		state = STAND;
+		anim.setAction(act[STAND], -1);
 		fuHuoX = x;
 		fuHuoY = y;
 	}
@@ -36,8 +36,8 @@ public class PuGongYing65 extends Enemy {
 		if (isDead) {
 			if (--loopDead <= 0) {
 				loopDead = Global.LIMIT_FPS_COUNT * 5;
-				state = 0;
-				anim.setAction(act[0], -1);
+				state = STAND;
+				anim.setAction(act[STAND], -1);
 				x = fuHuoX;
 				y = fuHuoY;
 				isDead = false;
@@ -45,15 +45,15 @@ public class PuGongYing65 extends Enemy {
 			return;
 		}
 		switch (state) {
-		case 0:
+		case STAND:
 			// Touching the hero starts the burst animation; bullets spawn only once it ends.
 			if (isCollision(0, 0)) {
-				state = 6;
-				anim.setAction(act[6], 1);
+				state = ATTACK;
+				anim.setAction(act[ATTACK], 1);
 			}
 			break;
 
-		case 6:
+		case ATTACK:
 			if (anim.isEnd) {
 				for (int i = 0; i < bullet.length; i++) {
 					// Five bullets fan out with the angle argument running 210, 240 up to 330.

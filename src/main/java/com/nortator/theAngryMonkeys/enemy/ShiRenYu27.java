@@ -24,7 +24,7 @@ public class ShiRenYu27 extends Enemy {
 	}
 	@Override
 	public void logic(PMap map) {
-		if(!Global.walkHero.isOnWin()&&Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != 7) {
+		if(!Global.walkHero.isOnWin()&&Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != DEAD) {
 			if (isCollision(0, 1)){
 				Global.walkHero.setHurt();
 				if(Global.walkHero.x > x) {
@@ -45,7 +45,7 @@ public class ShiRenYu27 extends Enemy {
 			if(loop <= loopMax) {
 				// Only true when loop equals loopMax exactly, since the outer test caps it.
 				if (loop >= loopMax) {
-					state = 3;
+					state = JUMP;
 					anim.setAction(act[state], -1);
 					// Keeping loop at loopMax makes the next walk phase fall into the loopMax2
 					// branch instead of hopping again.
@@ -64,7 +64,7 @@ public class ShiRenYu27 extends Enemy {
 			x += vX;
 			if(loop <= loopMax) {
 				if (loop >= loopMax) {
-					state = 3;
+					state = JUMP;
 					anim.setAction(act[state], -1);
 					loop = loopMax;
 					vY = -vYmax;
@@ -76,7 +76,7 @@ public class ShiRenYu27 extends Enemy {
 			}
 			isTurnX = false;
 			break;
-		case 3:
+		case JUMP:
 			y += vY;
 			// The facing set while walking picks which way the hop drifts and which walk state
 			// follows.
@@ -97,7 +97,7 @@ public class ShiRenYu27 extends Enemy {
 			}
 			vY += vYadd;
 			break;
-		case 7:
+		case DEAD:
 			if (anim.isEnd) {
 				isDead = true;
 			}
@@ -109,8 +109,8 @@ public class ShiRenYu27 extends Enemy {
 
 	@Override
 	public void setDead() {
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 
 

@@ -15,18 +15,18 @@ public class Tong36 extends Enemy {
 
 		act = tong36;
 		Hp = 1;
-		state = 0;
+		state = STAND;
 		anim.setAction(act[state], -1);
 	}
 	@Override
 	public void logic(PMap map) {
 		switch (state) {
-		case 0:
+		case STAND:
 			// Touching the barrel stops the hero and drops one coin, id 17 worth 1 or id 18 worth
 			// 5.
 			if(isCollision(0, 0)){
-				state = 7;
-				anim.setAction(act[7], 1);
+				state = DEAD;
+				anim.setAction(act[DEAD], 1);
 				Global.walkHero.vX = 0;
 				Global.walkHero.vY = 0;
 				EnemyTemplate et;
@@ -40,7 +40,7 @@ public class Tong36 extends Enemy {
 				map.mm.moneyList.add(enemy);
 			}
 			break;
-		case 7:
+		case DEAD:
 			if (anim.isEnd) {
 				isDead = true;
 			}

@@ -21,7 +21,7 @@ public class XiaoHua37 extends Enemy {
 		act = xiaohua37;
 		Hp = 1;
 		vY = 10;
-		state = 0;
+		state = STAND;
 		anim.setAction(act[state], -1);
 		fuHuoX = x;
 		fuHuoY = y;
@@ -31,8 +31,8 @@ public class XiaoHua37 extends Enemy {
 		if (isDead) {
 			if (--loopDead <= 0) {
 				loopDead = Global.LIMIT_FPS_COUNT * 5;
-				state = 0;
-				anim.setAction(act[0], -1);
+				state = STAND;
+				anim.setAction(act[STAND], -1);
 				x = fuHuoX;
 				y = fuHuoY;
 				isDead = false;
@@ -41,14 +41,14 @@ public class XiaoHua37 extends Enemy {
 		}
 		// Contact is ignored once the burst or death has started, so it cannot restart the
 		// animation.
-		if (state != 6 && state != 7) {
+		if (state != ATTACK && state != DEAD) {
 			if (isCollision(0, 0)) {
-				state = 6;
-				anim.setAction(act[6], 1);
+				state = ATTACK;
+				anim.setAction(act[ATTACK], 1);
 			}
 		}
 		switch (state) {
-		case 6:
+		case ATTACK:
 			if (anim.isEnd) {
 				bullet = new Bullet(map,enemyid,-1, -1, x, y);
 				bullet.setLocation(x, y);
@@ -56,10 +56,10 @@ public class XiaoHua37 extends Enemy {
 				map.needSortSpr = true;
 				// Going to 7 after firing ensures the single bullet is added only once before
 				// isDead is set.
-				state = 7;
+				state = DEAD;
 			}
 			break;
-		case 7:
+		case DEAD:
 			isDead = true;
 			break;
 		default:
@@ -69,7 +69,7 @@ public class XiaoHua37 extends Enemy {
 	@Override
 	public void setDead() {
 		// Death skips the burst, so no bullet is fired, but the respawn timer still applies.
-		state = 7;
+		state = DEAD;
 	}
 
 }

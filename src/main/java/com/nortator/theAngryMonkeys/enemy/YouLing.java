@@ -34,7 +34,7 @@ public class YouLing extends Enemy {
 	public YouLing(int id, Entity entity, Role target, PMap map, EnemyTemplate template) {
 		super(id, entity, target, map, template);
 		act = YouLing;
-		state = 0;
+		state = STAND;
 		Hp = 1;
 		vY = 1;
 		vX = 1;
@@ -56,7 +56,7 @@ public class YouLing extends Enemy {
 		}
 		// Contact damage is skipped while the hero is winning, already hurt or invincible, and
 		// once this enemy is falling dead (state 7).
-		if (!Global.walkHero.isOnWin() && Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != 7) {
+		if (!Global.walkHero.isOnWin() && Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != DEAD) {
 			// 人物状态判断
 			if (isCollision(4, 1)) {
 				Global.walkHero.setHurt();
@@ -70,7 +70,7 @@ public class YouLing extends Enemy {
 			}
 		}
 		switch (state) {
-		case 0:
+		case STAND:
 			// 人物状态判断
 			if (Global.walkHero.x > fanWei[0] && Global.walkHero.x < fanWei[2] && Global.walkHero.y > fanWei[1] && Global.walkHero.y < fanWei[3]) {
 				state = 1;
@@ -102,11 +102,11 @@ public class YouLing extends Enemy {
 			}
 			// Also strict, so a hero exactly on an edge neither starts nor ends the chase.
 			if (Global.walkHero.x < fanWei[0] || Global.walkHero.x > fanWei[2] || Global.walkHero.y < fanWei[1] || Global.walkHero.y > fanWei[3]) {
-				state = 0;
-				anim.setAction(act[0], -1);
+				state = STAND;
+				anim.setAction(act[STAND], -1);
 			}
 			break;
-		case 7:
+		case DEAD:
 			// Death fall: vY starts at -12 from setDead and gains 2 a frame, so the body rises for
 			// 6 frames, then drops until it passes Global.deadPoint.
 			x += vX;
@@ -130,8 +130,8 @@ public class YouLing extends Enemy {
 		isTurnY = true;
 		// Lift by one frame height before the flipped death animation plays.
 		y -= anim.getCurrFrame().getRectangle().height;
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 
 	/**

@@ -41,13 +41,13 @@ public class ZhiZhu extends Enemy {
 		Hp = 1;
 		vY = 2;
 		vX = 2;
-		orientations = 1;
+		orientations = down;
 		osArea = anim.getFrame(0).getCollisionAreas();
 	}
 
 	@Override
 	public void logic(PMap map) {
-		if (!Global.walkHero.isOnWin() && Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != 7) {
+		if (!Global.walkHero.isOnWin() && Global.walkHero.hurtNum <= 0 && Global.walkHero.strongTime <= 0 && state != DEAD) {
 			// 人物状态判断
 			if (isCollision(4, 1)) {
 				Global.walkHero.setHurt();
@@ -197,7 +197,7 @@ public class ZhiZhu extends Enemy {
 				isReturn = false;
 			}
 			break;
-		case 7:
+		case DEAD:
 			x += vX;
 			y += vY;
 			vY += 2;
@@ -232,8 +232,8 @@ public class ZhiZhu extends Enemy {
 		vY = -12;
 		isTurnY = true;
 		y -= anim.getCurrFrame().getRectangle().height;
-		anim.setAction(act[7], 1);
-		state = 7;
+		anim.setAction(act[DEAD], 1);
+		state = DEAD;
 	}
 
 }

@@ -17,8 +17,8 @@ public class feiChong34 extends Enemy{
 	int vY;
 	int loopX,loopXmax;
 	int loopY, loopYmax;
-	public feiChong34(int id, Entity ent, Role hero, PMap map, EnemyTemplate balance) {
-		super(id, ent, hero, map, balance);
+	public feiChong34(int id, Entity ent, Role hero, PMap map, EnemyTemplate template) {
+		super(id, ent, hero, map, template);
 		Hp = 1;
 		vY = 4;
 		this.anim.setAction(0, -1);

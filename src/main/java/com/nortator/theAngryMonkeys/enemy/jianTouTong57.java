@@ -15,11 +15,11 @@ import javax.microedition.lcdui.Graphics;
 public class jianTouTong57 extends Enemy{
 
 	boolean isStealth;
-	public jianTouTong57(int id, Entity ent, Role hero, PMap map, EnemyTemplate balance) {
-		super(id, ent, hero, map, balance);
+	public jianTouTong57(int id, Entity ent, Role hero, PMap map, EnemyTemplate template) {
+		super(id, ent, hero, map, template);
 		act = tong36;
 		Hp = 1;
-		state = 0;
+		state = STAND;
 		anim.setAction(act[state], -1);
 	}
 
@@ -27,7 +27,7 @@ public class jianTouTong57 extends Enemy{
 	public void logic(PMap map) {
 		if(!isStealth){
 			switch (state) {
-			case 0:
+			case STAND:
 				// The index passed on is this barrel's position in mutongList, so the list order
 				// must stay stable while the hero holds it.
 				if(Global.walkHero.arrowBarrelCD <= 0 && isCollision(0, 0)){

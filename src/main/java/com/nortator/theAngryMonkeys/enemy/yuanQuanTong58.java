@@ -15,11 +15,11 @@ import javax.microedition.lcdui.Graphics;
 public class yuanQuanTong58 extends Enemy{
 
 	boolean isStealth;
-	public yuanQuanTong58(int id, Entity ent, Role hero, PMap map, EnemyTemplate balance) {
-		super(id, ent, hero, map, balance);
+	public yuanQuanTong58(int id, Entity ent, Role hero, PMap map, EnemyTemplate template) {
+		super(id, ent, hero, map, template);
 		act = tong36;
 		Hp = 1;
-		state = 0;
+		state = STAND;
 		anim.setAction(act[state], -1);
 	}
 
@@ -27,7 +27,7 @@ public class yuanQuanTong58 extends Enemy{
 	public void logic(PMap map) {
 		if(!isStealth){
 			switch (state) {
-			case 0:
+			case STAND:
 				if(Global.walkHero.circleBarrelCD <= 0 && isCollision(0, 0)){
 					// Stealth is set before the search, so the barrel hides even if it is missing
 					// from mutongList.
@@ -35,7 +35,7 @@ public class yuanQuanTong58 extends Enemy{
 					for(int i = 0; i < map.mm.mutongList.size(); i++){
 						if(this == map.mm.mutongList.get(i)){
 							// The frame id is read before setStealth, which cannot alter it here
-							// because it is passed angle -1.
+							// because it is passed currentFrameID -1.
 							Global.walkHero.setCircleBarrel(anim.getCurrFrame().id, i);
 							this.setStealth(true, -1);
 							Global.walkHero.x = this.x;
@@ -53,10 +53,10 @@ public class yuanQuanTong58 extends Enemy{
 	}
 	
 	@Override
-	public void setStealth(boolean isStealth, int angle) {
+	public void setStealth(boolean isStealth, int currentFrameID) {
 		this.isStealth = isStealth;
-		if(angle >= 0)
-		anim.currentFrameID = angle;
+		if(currentFrameID >= 0)
+		anim.currentFrameID = currentFrameID;
 	}
 
 	@Override
