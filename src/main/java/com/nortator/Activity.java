@@ -311,10 +311,10 @@ public class Activity extends AndroidApplication implements AndroidAccelerometer
 
 	@Override
 	public void showAndroidTips(String msg) {
-		Message mm = new Message();
-		mm.obj = msg;
-		mm.what = SHOW_TIPS;
-		myHandler.sendMessage(mm);
+		Message message = new Message();
+		message.obj = msg;
+		message.what = SHOW_TIPS;
+		myHandler.sendMessage(message);
 	}
 
 	
@@ -360,7 +360,7 @@ public class Activity extends AndroidApplication implements AndroidAccelerometer
 
 		ConstData.Jewel = saveData.getInt("Jewel", 0);
 		// A missing MaxHP defaults to 3, which matches initData; levels default to -1.
-		ConstData.MaxHP = saveData.getInt("MaxHP", 3);
+		ConstData.MaxHP = saveData.getInt("MaxHP", ConstData.DEFAULT_HP_LIMIT);
 
 		ConstData.timePropsCount = saveData.getInt("timePropsCount", 0);
 
@@ -390,7 +390,7 @@ public class Activity extends AndroidApplication implements AndroidAccelerometer
 	public void initData() {
 		Global.walkHero.setJewel(0);
 		Global.walkHero.setBanana(0);
-		ConstData.MaxHP = 3;
+		ConstData.MaxHP = ConstData.DEFAULT_HP_LIMIT;
 
 		for (int i = 0; i < ConstData.level.length; i++)
 			ConstData.level[i] = -1;
@@ -452,23 +452,22 @@ public class Activity extends AndroidApplication implements AndroidAccelerometer
 	};
 	 private void showExitDialog() {
 		AlertDialog dlg = new AlertDialog.Builder(this).create();
-		String name = getString(R.string.app_name);
-		dlg.setTitle(name);
+		dlg.setTitle(getString(R.string.app_name));
 		dlg.setMessage("是否退出游戏?");
-		DialogInterface.OnClickListener lis = new android.content.DialogInterface.OnClickListener() {
+		DialogInterface.OnClickListener yesListener = new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				exit();
 			}
 		};
-		dlg.setButton("是", lis);
-		DialogInterface.OnClickListener lis2 = new android.content.DialogInterface.OnClickListener() {
+		dlg.setButton("是", yesListener);
+		DialogInterface.OnClickListener noListener = new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
 			}
 		};
-		dlg.setButton2("否", lis2);
+		dlg.setButton2("否", noListener);
 		dlg.show();
 	}
 }

@@ -34,7 +34,7 @@ public class ConstData {
 	public static final int MAX_HP_MEDECINE_COUNT 	= 999;        // 道具：血包         数量限制
 	public static final int MAX_HP_LIMIT_COUNT      = 5;		  // 血量上限					
 	public static final int DEFAULT_HP_LIMIT     	= 3;		  // 血量上限的默认值
-	public static int MaxHP = 3;
+	public static int MaxHP = DEFAULT_HP_LIMIT;
 	
 	/**
 	 * Counts entries of level that are >= 0, minus one. With every entry at -1 this returns -1;

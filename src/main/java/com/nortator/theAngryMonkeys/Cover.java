@@ -141,9 +141,9 @@ public class Cover extends BaseSystem {
 			break;
 		case Cover.LEVEL:
 			switch (levelState) {
-			case 0:
+			case LEVEL_STATE_NORMAL:
 				break;
-			case 1:
+			case LEVEL_STATE_GAME_STATE_SELECT:
 				// Button intro animations play once (setAction with 1) and then stop at isEnd.
 				// drawLevel then holds their key frames.
 				if (isRestartVisible && !restarPlayer.isEnd)
@@ -242,7 +242,7 @@ public class Cover extends BaseSystem {
 				break;
 			} else if (!isAbout) {
 				if (DialogBox.getInstance().isShow) {
-					DialogBox.getInstance().checkButtonState(1, 1, x, y);
+					DialogBox.getInstance().checkButtonState(DialogBox.CHECK_BUTTON_NUM_3, DialogBox.CHECK_TYPE_BUTTON_PRESS, x, y);
 					break;
 				}
 				selectNum = Tool.inside(x, y, shezhiArea, false);
@@ -257,7 +257,7 @@ public class Cover extends BaseSystem {
 			// 支付页面触摸事件End
 
 			if (DialogBox.getInstance().isShow) {
-				DialogBox.getInstance().checkButtonState(0, 1, x, y);
+				DialogBox.getInstance().checkButtonState(DialogBox.CHECK_BUTTON_NUM_2, DialogBox.CHECK_TYPE_BUTTON_PRESS, x, y);
 				break;
 			}
 
@@ -299,7 +299,7 @@ public class Cover extends BaseSystem {
 				break;
 			} else if (!isAbout) {
 				if (DialogBox.getInstance().isShow) {
-					DialogBox.getInstance().checkButtonState(0, 0, x, y);
+					DialogBox.getInstance().checkButtonState(DialogBox.CHECK_BUTTON_NUM_2, DialogBox.CHECK_TYPE_BUTTON_DRAG, x, y);
 					break;
 				}
 				selectNum = Tool.inside(x, y, shezhiArea, false);
@@ -314,7 +314,7 @@ public class Cover extends BaseSystem {
 			// 支付页面触摸事件End
 
 			if (DialogBox.getInstance().isShow) {
-				DialogBox.getInstance().checkButtonState(1, 0, x, y);
+				DialogBox.getInstance().checkButtonState(DialogBox.CHECK_BUTTON_NUM_3, DialogBox.CHECK_TYPE_BUTTON_DRAG, x, y);
 				break;
 			}
 			buttonPressIndex = Tool.inside(x, y, dituArea, false);
@@ -391,13 +391,12 @@ public class Cover extends BaseSystem {
 				break;
 			} else {
 				if (DialogBox.getInstance().isShow) {
-					CollisionArea[] dlgBoxCollideArea = DialogBox.getInstance().dlgBoxCollideArea;
-					int ret = Tool.inside(x, y, dlgBoxCollideArea, false);
+					int ret = Tool.inside(x, y, DialogBox.getInstance().dlgBoxCollideArea, false);
 					// Clear-record dialog: result 2 wipes and saves the data, and result 3
 					// cancels. Any hit plays the click sound, and a release on the dialog never
 					// reaches the settings buttons.
 					switch (ret) {
-					case 2:
+					case DialogBox.COLLIDE_INDEX_CONFIRM:
 						DialogBox.getInstance().isClickConfirm = false;
 						Main.instance.data.initData();
 						Main.instance.data.save();
@@ -405,7 +404,7 @@ public class Cover extends BaseSystem {
 						Main.instance.data.showAndroidTips("清除存档成功！");
 						DialogBox.getInstance().closeDlgBox();
 						break;
-					case 3:
+					case DialogBox.COLLIDE_INDEX_RETURN:
 						DialogBox.getInstance().isClickReturn = false;
 						DialogBox.getInstance().closeDlgBox();
 						break;
@@ -421,7 +420,7 @@ public class Cover extends BaseSystem {
 					SoundPlayer.play(0, true);
 					break;
 				case ST_COLLID_INDEX_CLEAR_RECORD:// 清除存档
-					DialogBox.getInstance().showDlgBox(0, "", "是否清除存档？");
+					DialogBox.getInstance().showDlgBox(DialogBox.DLG_TYPE_YES_NO, "", "是否清除存档？");
 					SoundPlayer.play(0, true);
 					break;
 				case ST_COLLID_INDEX_ABOUT:// 关于
@@ -526,10 +525,10 @@ public class Cover extends BaseSystem {
 	 * Restart sits 55 px left of the marker and continue 65 px right, both 30 px above it.
 	 */
 	void setRCButtonPosition() {
-		restartButtonX = (float) (dituX - 55);
-		restartButtonY = (float) (dituY - 30);
-		continueButtonX = (float) (dituX + 65);
-		continueButtonY = (float) (dituY - 30);
+		restartButtonX = dituX - 55;
+		restartButtonY = dituY - 30;
+		continueButtonX = dituX + 65;
+		continueButtonY = dituY - 30;
 	}
 
 	void pointPressLevel(float x, float y) {
@@ -542,23 +541,22 @@ public class Cover extends BaseSystem {
 		// 支付页面触摸事件End
 
 		if (DialogBox.getInstance().isShow) {
-			CollisionArea[] dlgBoxCollideArea = DialogBox.getInstance().dlgBoxCollideArea;
-			int ret = Tool.inside(x, y, dlgBoxCollideArea, false);
+			int ret = Tool.inside(x, y, DialogBox.getInstance().dlgBoxCollideArea, false);
 			switch (ret) {
 			// Dialog result 2 is the restart confirm, which starts the place from sub-level 0.
 			// Result 3 returns to the button selection, and result 4 only closes the dialog.
-			case 2:
+			case DialogBox.COLLIDE_INDEX_CONFIRM:
 				DialogBox.getInstance().closeDlgBox();
 				level2 = 0;
 				startGame();
 				DialogBox.getInstance().isClickConfirm = false;
 				break;
-			case 3:
+			case DialogBox.COLLIDE_INDEX_RETURN:
 				DialogBox.getInstance().isClickReturn = false;
 				DialogBox.getInstance().closeDlgBox();
 				levelState = LEVEL_STATE_GAME_STATE_SELECT;
 				break;
-			case 4:
+			case DialogBox.COLLIDE_INDEX_OK:
 				DialogBox.getInstance().closeDlgBox();
 				break;
 			}
@@ -602,10 +600,10 @@ public class Cover extends BaseSystem {
 							setRCButtonPosition();
 						} else if (i == MAX_PLACE_COUNT - 1
 								&& ConstData.level[MAX_PLACE_COUNT - 2] != -1) {
-							DialogBox.getInstance().showDlgBox(1, "",
+							DialogBox.getInstance().showDlgBox(DialogBox.DLG_TYPE_OK, "",
 									"该关卡将在下一部作品中开启，敬请期待！");
 						} else {
-							DialogBox.getInstance().showDlgBox(1, "",
+							DialogBox.getInstance().showDlgBox(DialogBox.DLG_TYPE_OK, "",
 									"该关卡尚未开启。");
 						}
 					}
@@ -648,7 +646,7 @@ public class Cover extends BaseSystem {
 					restartBtnColllideArea[0].width,
 					restartBtnColllideArea[0].height)) {
 				levelState = LEVEL_STATE_GAME_STATE_RESTART;
-				DialogBox.getInstance().showDlgBox(0, "",
+				DialogBox.getInstance().showDlgBox(DialogBox.DLG_TYPE_YES_NO, "",
 						"重新游戏会清除本关卡的进度，确定重新开始吗？");
 				SoundPlayer.play(0, true);
 			} else {
@@ -752,14 +750,14 @@ public class Cover extends BaseSystem {
 				if (!restarPlayer.isEnd)
 					restarPlayer.paint(g, restartButtonX, restartButtonY);
 				else
-					restarPlayer.getFrame(52).paintFrame(g, restartButtonX,
+					restarPlayer.getFrame(FRAME_ID_RESTART_BUTTON_KEY_FRAME).paintFrame(g, restartButtonX,
 							restartButtonY);
 			}
 			if (isContinueVisible) {
 				if (!continuePlayer.isEnd)
 					continuePlayer.paint(g, continueButtonX, continueButtonY);
 				else
-					continuePlayer.getFrame(47).paintFrame(g, continueButtonX,
+					continuePlayer.getFrame(FRAME_ID_CONTINUE_BUTTON_KEY_FRAME).paintFrame(g, continueButtonX,
 							continueButtonY);
 			}
 		}

@@ -24,26 +24,22 @@ public class MyMath {
      * costs a loop pass per period.
      */
     public static float mySin(int i) {
-        float temp;
         while (i < 0) {
             i = i + MyMath.MySin.length;
         }
         while (i > MyMath.MySin.length - 1) {
             i = i - MyMath.MySin.length;
         }
-        temp = MySin[i];
-        return temp;
+        return MySin[i];
     }
 
     public static float myCos(int i) {
-        float temp;
         while (i < 0) {
             i = i + MyMath.MyCos.length;
         }
         while (i > MyMath.MyCos.length - 1) {
             i = i - MyMath.MyCos.length;
         }
-        temp = MyCos[i];
-        return temp;
+        return MyCos[i];
     }
 }

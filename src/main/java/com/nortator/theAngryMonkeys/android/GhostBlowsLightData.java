@@ -25,7 +25,7 @@ public class GhostBlowsLightData implements AndroidData {
 	public void initData() {
 		Global.walkHero.setJewel(0);
 		Global.walkHero.setBanana(0);
-		ConstData.MaxHP = 3;
+		ConstData.MaxHP = ConstData.DEFAULT_HP_LIMIT;
 		for (int i = 0; i < ConstData.level.length; i++) {
 			ConstData.level[i] = -1;
 		}
@@ -91,8 +91,7 @@ public class GhostBlowsLightData implements AndroidData {
 		if (Gdx.files.external(DATA_PATH + gameData).exists()) {
 			DataInputStream din = dataBase.getDataInputStream();
 			try {
-				int banana = din.readInt();
-				Global.walkHero.setBanana(banana);
+				Global.walkHero.setBanana(din.readInt());
 				Global.walkHero.setHpMedicine(din.readInt());
 				Global.walkHero.setStrongPropsCount(din.readInt());
 				Global.walkHero.setJewel(din.readInt());

@@ -1,5 +1,6 @@
 package com.nortator.theAngryMonkeys.map;
 
+import com.badlogic.gdx.graphics.GL10;
 import com.nortator.theAngryMonkeys.ConstData;
 
 import framework.Global;
@@ -73,7 +74,7 @@ public class Button {
 
 	public void paint(Graphics g) {
 
-		mainUI.getFrame(0).paintFrame(g);
+		mainUI.getFrame(MAIN_UI_FRAME_INDEX_MAIN).paintFrame(g);
 		
 		float startX = mainUIArea[MAIN_UI_COLLID_INDEX_HEART].x;
 		float startY = mainUIArea[MAIN_UI_COLLID_INDEX_HEART].y;
@@ -82,9 +83,9 @@ public class Button {
 		// Every slot gets a gray heart, and filled slots get a red heart on top. Slots are 26
 		// pixels apart.
 		for (int i = 0; i < ConstData.MaxHP; i++) {
-			mainUI.getFrame(8).paintFrame(g, i * startW + startX, startY);
+			mainUI.getFrame(MAIN_UI_FRAME_INDEX_GRAY_HEART).paintFrame(g, i * startW + startX, startY);
 			if(i < Global.walkHero.getHP())
-			mainUI.getFrame(7).paintFrame(g, i * startW + startX, startY);
+			mainUI.getFrame(MAIN_UI_FRAME_INDEX_RED_HEART).paintFrame(g, i * startW + startX, startY);
 		}
 		
 		// While hurtNum2 is positive, the next heart blinks, showing on three of every four
@@ -95,7 +96,7 @@ public class Button {
 				hp = ConstData.MaxHP - 1;
 			else
 				hp = Global.walkHero.getHP();
-				mainUI.getFrame(7).paintFrame(g,
+				mainUI.getFrame(MAIN_UI_FRAME_INDEX_RED_HEART).paintFrame(g,
 						hp * startW + startX, startY);
 		}
 		
@@ -119,34 +120,34 @@ public class Button {
 			drawDiamondNum(g);
 		}
 		
-		int levelIndex=10;
+		int levelNumOffsetX=10;
 		Tool.drawNum3(g, mainUI, MAIN_UI_FRAME_INDEX_LEVEL_NUM_START, "" + (Map.level1 + 1)
-				, levelIndex + mainUIArea[MAIN_UI_COLLID_INDEX_LEVEL].x , 7+mainUIArea[MAIN_UI_COLLID_INDEX_LEVEL].y, 1);
+				, levelNumOffsetX + mainUIArea[MAIN_UI_COLLID_INDEX_LEVEL].x , 7+mainUIArea[MAIN_UI_COLLID_INDEX_LEVEL].y, 1);
 		
-		 levelIndex = 45;
+		 levelNumOffsetX = 45;
 		Tool.drawNum3(g, mainUI, MAIN_UI_FRAME_INDEX_LEVEL_NUM_START, "" + (Map.level2 + 1)
-				, levelIndex + mainUIArea[MAIN_UI_COLLID_INDEX_LEVEL].x , 7+mainUIArea[MAIN_UI_COLLID_INDEX_LEVEL].y, 1);
+				, levelNumOffsetX + mainUIArea[MAIN_UI_COLLID_INDEX_LEVEL].x , 7+mainUIArea[MAIN_UI_COLLID_INDEX_LEVEL].y, 1);
 
 		// Values 4 to 9 of map.num draw the pressed frames 1 to 6, for skip, pause, shop,
 		// medicine, time and strong.
 		switch (map.num) {
-		case 4:
-			mainUI.getFrame(1).paintFrame(g);
+		case MAIN_UI_COLLID_INDEX_SKIP:
+			mainUI.getFrame(MAIN_UI_FRAME_INDEX_SKIP_DOWN).paintFrame(g);
 			break;
-		case 5:
-			mainUI.getFrame(2).paintFrame(g);
+		case MAIN_UI_COLLID_INDEX_PAUSE:
+			mainUI.getFrame(MAIN_UI_FRAME_INDEX_PAUSE_DOWN).paintFrame(g);
 			break;
-		case 6:
-			mainUI.getFrame(3).paintFrame(g);
+		case MAIN_UI_COLLID_INDEX_SHOP:
+			mainUI.getFrame(MAIN_UI_FRAME_INDEX_SHOP_DOWN).paintFrame(g);
 			break;
-		case 7:
-			mainUI.getFrame(4).paintFrame(g);
+		case MAIN_UI_COLLID_INDEX_HP_MEDICINE:
+			mainUI.getFrame(MAIN_UI_FRAME_INDEX_HP_MEDICINE_DOWN).paintFrame(g);
 			break;
-		case 8:
-			mainUI.getFrame(5).paintFrame(g);
+		case MAIN_UI_COLLID_INDEX_TIME_PROPS:
+			mainUI.getFrame(MAIN_UI_FRAME_INDEX_TIME_PROPS_DOWN).paintFrame(g);
 			break;
-		case 9:
-			mainUI.getFrame(6).paintFrame(g);
+		case MAIN_UI_COLLID_INDEX_STRONG_PROPS:
+			mainUI.getFrame(MAIN_UI_FRAME_INDEX_STRONG_PROPS_DOWN).paintFrame(g);
 			break;
 		}
 		
@@ -194,7 +195,7 @@ public class Button {
 		{
 			// Additive blending (GL_SRC_ALPHA, GL_ONE) with a yellow tint while the time frame
 			// shows. This is reset below with GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA.
-			g.setBlendFunction(770, 1);
+			g.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			g.setColor(1.0f, 1.0f, 0.0f, 1.0f);
 		}
 		int time=0;
@@ -258,7 +259,7 @@ public class Button {
 		if(map.isShowTimeFrame)
 		{
 			g.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-			g.setBlendFunction(770, 771);
+			g.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		}
 		
 		if(!map.isShowTimeFrame)
@@ -282,7 +283,6 @@ public class Button {
 	
 	private void drawHpMedicineNum(Graphics g)
 	{
-		Playerr mainUI = this.mainUI;
 		String numText = "" + Global.walkHero.getHpMedicine();
 		float startX = mainUIArea[MAIN_UI_COLLID_INDEX_HP_MEDICINE].x;
 		Tool.drawNum3(g, mainUI, MAIN_UI_FRAME_INDEX_PROPS_NUM_START, numText
@@ -292,7 +292,6 @@ public class Button {
 	
 	private void drawStrongPropsNum(Graphics g)
 	{
-		Playerr mainUI = this.mainUI;
 		String numText = "" + Global.walkHero.getStrongPropsCount();
 		float startX = mainUIArea[MAIN_UI_COLLID_INDEX_STRONG_PROPS].x;
 		Tool.drawNum3(g, mainUI, MAIN_UI_FRAME_INDEX_PROPS_NUM_START, numText
@@ -302,7 +301,6 @@ public class Button {
 	
 	private void drawTimePropsNum(Graphics g)
 	{
-		Playerr mainUI = this.mainUI;
 		String numText = "" + Global.walkHero.getTimePropsCount();
 		float startX = mainUIArea[MAIN_UI_COLLID_INDEX_TIME_PROPS].x;
 		Tool.drawNum3(g, mainUI, MAIN_UI_FRAME_INDEX_PROPS_NUM_START, numText
@@ -312,16 +310,14 @@ public class Button {
 	
 	private void drawDiamondNum(Graphics g)
 	{
-		float tempWidth = 10;
 		Tool.drawNumLeftAlign(g, mainUI, MAIN_UI_FRAME_INDEX_DIAMOND_NUM_START, "" + Global.walkHero.getJewel()
-				, tempWidth +mainUIArea[MAIN_UI_COLLID_INDEX_DIAMOND].x , 
+				, 10 +mainUIArea[MAIN_UI_COLLID_INDEX_DIAMOND].x , 
 				10 + mainUIArea[MAIN_UI_COLLID_INDEX_DIAMOND].y, 1);
 	}
 	private void drawBananaNum(Graphics g)
 	{
-		float tempWidth = 10;
 		Tool.drawNumLeftAlign(g, mainUI, MAIN_UI_FRAME_INDEX_BANANA_NUM_START, ""+Global.walkHero.getBanana(),
-				mainUIArea[MAIN_UI_COLLID_INDEX_BANANA].x + tempWidth,
+				mainUIArea[MAIN_UI_COLLID_INDEX_BANANA].x + 10,
 				10 + mainUIArea[MAIN_UI_COLLID_INDEX_BANANA].y, 1);
 	}
 	

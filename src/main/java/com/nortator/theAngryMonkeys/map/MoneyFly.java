@@ -7,7 +7,6 @@ import com.nortator.theAngryMonkeys.ConstData;
 import framework.Global;
 import framework.Sys;
 import framework.animation.Playerr;
-import framework.map.MapManager;
 import framework.map.PMap;
 import framework.util.Tool;
 
@@ -43,8 +42,8 @@ public class MoneyFly {
         switch (type) {
             case 60:
                 anim = new Playerr(Sys.spriteRoot + "daoju10", "enemy");
-                endX = ((MapManager) map.mm).game.map.button.mainUIArea[0].x;
-                endY = ((MapManager) map.mm).game.map.button.mainUIArea[0].y;
+                endX = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_HEART].x;
+                endY = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_HEART].y;
                 SoundPlayer.play(2,true);
                 reduce = 2f;
                 // Stores the negated type in the level's item slot num; types 17 and 18 skip this
@@ -53,46 +52,46 @@ public class MoneyFly {
                 break;
             case 61:
                 anim = new Playerr(Sys.spriteRoot + "daoju7", "enemy");
-                endX = ((MapManager) map.mm).game.map.button.mainUIArea[7].x;
-                endY = ((MapManager) map.mm).game.map.button.mainUIArea[7].y;
+                endX = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_HP_MEDICINE].x;
+                endY = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_HP_MEDICINE].y;
                 SoundPlayer.play(2,true);
                 reduce = 2f;
                 ConstData.daoju[Map.level1][Map.level2][num] = -type;
                 break;
             case 66:
                 anim = new Playerr(Sys.spriteRoot + "daoju21", "enemy");
-                endX = ((MapManager) map.mm).game.map.button.mainUIArea[8].x;
-                endY = ((MapManager) map.mm).game.map.button.mainUIArea[8].y;
+                endX = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_TIME_PROPS].x;
+                endY = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_TIME_PROPS].y;
                 SoundPlayer.play(2,true);
                 reduce = 2f;
                 ConstData.daoju[Map.level1][Map.level2][num] = -type;
                 break;
             case 62:
                 anim = new Playerr(Sys.spriteRoot + "daoju14", "enemy");
-                endX = ((MapManager) map.mm).game.map.button.mainUIArea[2].x;
-                endY = ((MapManager) map.mm).game.map.button.mainUIArea[2].y;
+                endX = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_DIAMOND].x;
+                endY = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_DIAMOND].y;
                 SoundPlayer.play(3,true);
                 reduce = 2f;
                 ConstData.daoju[Map.level1][Map.level2][num] = -type;
                 break;
             case 17:
                 anim = new Playerr(Sys.spriteRoot + "daoju9", "enemy");
-                endX = ((MapManager) map.mm).game.map.button.mainUIArea[1].x;
-                endY = ((MapManager) map.mm).game.map.button.mainUIArea[1].y;
+                endX = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_BANANA].x;
+                endY = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_BANANA].y;
                 SoundPlayer.play(1,true);
                 reduce = 2f;
                 break;
             case 18:
                 anim = new Playerr(Sys.spriteRoot + "daoju8", "enemy");
-                endX = ((MapManager) map.mm).game.map.button.mainUIArea[1].x;
-                endY = ((MapManager) map.mm).game.map.button.mainUIArea[1].y;
+                endX = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_BANANA].x;
+                endY = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_BANANA].y;
                 SoundPlayer.play(1,true);
                 reduce = 2f;
                 break;
             case 19:
                 anim = new Playerr(Sys.spriteRoot + "daoju1", "enemy");
-                endX = ((MapManager) map.mm).game.map.button.mainUIArea[9].x;
-                endY = ((MapManager) map.mm).game.map.button.mainUIArea[9].y;
+                endX = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_STRONG_PROPS].x;
+                endY = map.mm.game.map.button.mainUIArea[Button.MAIN_UI_COLLID_INDEX_STRONG_PROPS].y;
                 SoundPlayer.play(2,true);
                 reduce = 2f;
                 ConstData.daoju[Map.level1][Map.level2][num] = -type;
