@@ -1,6 +1,7 @@
 package com.nortator.theAngryMonkeys.bullet;
 
 import com.nortator.theAngryMonkeys.enemy.Enemy;
+import com.nortator.theAngryMonkeys.enemy.EnemyState;
 
 import framework.Global;
 import framework.Sys;
@@ -28,7 +29,7 @@ public class Bullet extends Role {
 	int zhuiLineSpace = 100 * 1000;
 	Enemy enemy;
 
-	public Bullet(PMap map, int enemyid, int angle, int powar, float x, float y) {
+	public Bullet(PMap map, int enemyid, int angle, int speed, float x, float y) {
 		this.id = enemyid;
 		this.angle = angle;
 		switch (id) {
@@ -53,7 +54,7 @@ public class Bullet extends Role {
 			this.anim = new Playerr(Sys.spriteRoot + Global.enemys[enemyid].ani,
 					"enemy");
 			this.anim.setAction(2, -1);
-			getV(powar);
+			getV(speed);
 			break;
 		}
 		this.map = map;
@@ -138,7 +139,7 @@ public class Bullet extends Role {
 			enemy = map.mm.enemyList.get(j);
 			// Enemies in state 7 or still flashing from a hit (hurtNum > 0) cannot be hit; damage
 			// comes from the hero's bullet value.
-			if (!isDead && enemy.state != 7 && enemy.hurtNum <= 0
+			if (!isDead && enemy.state != EnemyState.DEAD && enemy.hurtNum <= 0
 					&& Playerr.isCollision(
 							map.mm.enemyList.get(j).anim.getCurrFrame()
 									.getCollisionAreas(1),

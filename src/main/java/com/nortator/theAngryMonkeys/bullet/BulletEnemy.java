@@ -23,13 +23,13 @@ public class BulletEnemy extends Role {
 	public static final int ARC = 2;
 	public static final int ARC2 = 3;
 	public static final int DEAD = 9;
- 	int ActionID2;
+ 	int deadActionId;
 
 	/**
 	 * vX and vY here are overwritten by getV for arc bullets; angle must be set before that call.
 	 */
 	public BulletEnemy(PMap map, Boolean isLeft, int enemyID, int vX, int vY,
-			int angle, int powar, int ActionID2) {
+			int angle, int speed, int deadActionId) {
 		int typeBullet = 0;
 		switch (enemyID) {
 		case 26:
@@ -57,7 +57,7 @@ public class BulletEnemy extends Role {
 					"enemy");
 			this.anim.setAction(2, -1);
 			// Type 37 goes straight to DEAD without setDead, so its action is not switched and it
-			// dies on the next logic call when ActionID2 is negative.
+			// dies on the next logic call when deadActionId is negative.
 			typeBullet = DEAD;
 			break;
 		}
@@ -82,7 +82,7 @@ public class BulletEnemy extends Role {
 			break;
 		case ARC:
 			state = ARC;
-			getV(powar, isLeft);
+			getV(speed, isLeft);
 			break;
 		case ARC2:
 			state = ARC2;
@@ -91,7 +91,7 @@ public class BulletEnemy extends Role {
 			state = DEAD;
 			break;
 		}
-		this.ActionID2 = ActionID2;
+		this.deadActionId = deadActionId;
 	}
 
 	public void playAniState(PMap map) {
@@ -134,9 +134,9 @@ public class BulletEnemy extends Role {
 			}
 			break;
 		case DEAD:
-			// With no death action (negative ActionID2) the bullet is removed at once instead of
+			// With no death action (negative deadActionId) the bullet is removed at once instead of
 			// waiting for the animation.
-			if (ActionID2 < 0) {
+			if (deadActionId < 0) {
 				isDead = true;
 				break;
 			}
@@ -187,8 +187,8 @@ public class BulletEnemy extends Role {
 			vY = 0;
 			vX = 0;
 			state = DEAD;
-			if (ActionID2 >= 0)
-				anim.setAction(ActionID2, 1);
+			if (deadActionId >= 0)
+				anim.setAction(deadActionId, 1);
 		}
 	}
 

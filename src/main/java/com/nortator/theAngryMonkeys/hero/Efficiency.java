@@ -18,28 +18,28 @@ public class Efficiency extends Role {
 	public static final int ROLE_EFFECT_ID_CLOUD 	= 997;
 	public int enemyid;
 	/**
-	 * i is the action index. The HP effect and enemy effects play once, while cloud and strong
+	 * actionId is the action index. The HP effect and enemy effects play once, while cloud and strong
 	 * effects loop.
 	 */
-	public Efficiency(PMap m, int enemyid,int i) {
+	public Efficiency(PMap m, int enemyid,int actionId) {
 		this.enemyid = enemyid;
 		switch (enemyid) {
 		case ROLE_EFFECT_ID_CLOUD:
 			anim = new Playerr(Sys.spriteRoot + "cloud", "cloud");
-			anim.setAction(i, -1);
+			anim.setAction(actionId, -1);
 			break;
 		case ROLE_EFFECT_ID_HP:
 			anim = new Playerr(Sys.spriteRoot + "TX-xue", "TX-xue");
-			anim.setAction(i, 1);
+			anim.setAction(actionId, 1);
 			break;
 		case ROLE_EFFECT_ID_STRONG:
 			anim = new Playerr(Sys.spriteRoot + "TX-fangyu", "TX-fangyu");
-			anim.setAction(i, -1);
+			anim.setAction(actionId, -1);
 			break;
 		default:
 			anim = new Playerr(Sys.spriteRoot + Global.enemys[enemyid].ani,
 					"enemy");
-			anim.setAction(i, 1);
+			anim.setAction(actionId, 1);
 			break;
 		}
 	}
