@@ -11,7 +11,6 @@ import framework.Global;
 import framework.Sys;
 import framework.animation.Playerr;
 import framework.entity.Entity;
-import framework.map.MapManager;
 import framework.map.PMap;
 import framework.map.sprite.Role;
 
@@ -68,7 +67,7 @@ public class Hero extends Role {
     public static final int RightTwoHand2 = 14;// 双手攀爬
     public static final int LeftTwoHand1 = 17;// 双手攀爬归位
     public static final int LeftTwoHand2 = 18;// 双手攀爬
-    public static final int JumpStar = 8;// 蓄力开始
+    public static final int JumpStart = 8;// 蓄力开始
     public static final int JumpIn = 9;// 跳起来
     public static final int Fall = 10;// 下落
     public static final int JumpBian = 22;// 蹬出
@@ -325,7 +324,7 @@ public class Hero extends Role {
         isDead = false;
         isTurnY = false;
         isTurnX = false;
-        setState(Stand, 0, true); // 请求动作;
+        setState(Stand, Stand, true); // 请求动作;
     }
 
     /**
@@ -400,8 +399,8 @@ public class Hero extends Role {
             case Run:
                 logicRun();
                 break;
-            case JumpStar:
-                logicJumpStar();
+            case JumpStart:
+                logicJumpStart();
                 break;
             case JumpIn:
                 logicJump();
@@ -500,7 +499,7 @@ public class Hero extends Role {
         {
             strongTime--;
             if (strongTime <= 0) {
-                ((MapManager) psMap.mm).game.map.removeRoleEffect(999);
+                psMap.mm.game.map.removeRoleEffect(Efficiency.ROLE_EFFECT_ID_STRONG);
             }
         }
         // 被击计时
@@ -713,18 +712,18 @@ public class Hero extends Role {
         skyLogicX();
     }
 
-    public void setJump(int x) {
-        if (state != JumpIn && x == 0) {
+    public void setJump(int jumpType) {
+        if (state != JumpIn && jumpType == 0) {
             if (state == RELIFE_JumpStart || canPassDown()) {
                 if (state == RELIFE_JumpStart) {
-                    ((MapManager) map.mm).game.map.removeRoleEffect(997);
+                    map.mm.game.map.removeRoleEffect(Efficiency.ROLE_EFFECT_ID_CLOUD);
                 }
                 anim.setAction(qitiao, 1);
                 setState(JumpIn, JumpIn, true);
 
-                stateJump = 0;
+                stateJump = startJump;
                 vY = vYmaxUp;
-            } else if (stateJump == 0 && vY >= vYmaxAdd - vYadd) {
+            } else if (stateJump == startJump && vY >= vYmaxAdd - vYadd) {
                 vYmaxAdd = vYmaxAdd + vYadd;
                 vY = vYmaxAdd;
             }
@@ -734,7 +733,7 @@ public class Hero extends Role {
     private void logicJump() {
         switch (stateJump) {
             /****************************************** 上跳 *********************************/
-            case 0:
+            case startJump:
 
                 // Y轴的加速度
                 vY = vY - vYadd;
@@ -800,7 +799,7 @@ public class Hero extends Role {
         vX = 0;
         if (canPassDown() && state != Stand) {
             // Action 5 is the roll (fangun), played once on landing.
-            anim.setAction(5, 1);
+            anim.setAction(fangun, 1);
             setState(Stand, Stand, true);
             vX = 0;
         }
@@ -816,7 +815,7 @@ public class Hero extends Role {
     /**
      * 重生开始蓄力
      */
-    public void setJumpStarOnCloud() {
+    public void setJumpStartOnCloud() {
         if (Global.walkHero.state == RELIFE) {
             anim.setAction(xuli, 1);
             setState(RELIFE_JumpStart, RELIFE_JumpStart, true);
@@ -826,10 +825,10 @@ public class Hero extends Role {
     }
 
     /****************************************** 蓄力跳时候用 *********************************/
-    public void setJumpStar() {
+    public void setJumpStart() {
         if (canPassDown()) {
             anim.setAction(xuli, 1);
-            setState(JumpStar, JumpStar, true);
+            setState(JumpStart, JumpStart, true);
             xuliLoop = 0;
             vX = 0;
         }
@@ -838,7 +837,7 @@ public class Hero extends Role {
     /**
      * 增加蓄力时间
      */
-    public void logicJumpStar() {
+    public void logicJumpStart() {
         if (xuliLoop < xuliMax) xuliLoop++;
         if (anim.isEnd) {
             anim.setAction(xulizhong, -1);
@@ -932,8 +931,8 @@ public class Hero extends Role {
         isRightZhua = false;
         // The hand holds only while area 3 touches some grab point. Otherwise the hero drops to a
         // one-hand swing with zero speed.
-        for (int i = 0; i < ((MapManager) map.mm).game.map.zhuadianList.size(); i++) {
-            if (((MapManager) map.mm).game.map.zhuadianList.get(i).isCollision(3, 0)) {
+        for (int i = 0; i < map.mm.game.map.zhuadianList.size(); i++) {
+            if (map.mm.game.map.zhuadianList.get(i).isCollision(3, 0)) {
                 isRightZhua = true;
                 break;
             }
@@ -949,14 +948,14 @@ public class Hero extends Role {
         anim.currentFrameID = handToJumpNum;
         isRightZhua = false;
         isLeftZhua = false;
-        for (int i = 0; i < ((MapManager) map.mm).game.map.zhuadianList.size(); i++) {
-            if (((MapManager) map.mm).game.map.zhuadianList.get(i).isCollision(3, 0)) {
+        for (int i = 0; i < map.mm.game.map.zhuadianList.size(); i++) {
+            if (map.mm.game.map.zhuadianList.get(i).isCollision(3, 0)) {
                 isRightZhua = true;
                 break;
             }
         }
-        for (int i = 0; i < ((MapManager) map.mm).game.map.zhuadianList.size(); i++) {
-            if (((MapManager) map.mm).game.map.zhuadianList.get(i).isCollision(4, 0)) {
+        for (int i = 0; i < map.mm.game.map.zhuadianList.size(); i++) {
+            if (map.mm.game.map.zhuadianList.get(i).isCollision(4, 0)) {
                 isLeftZhua = true;
                 break;
             }
@@ -1001,8 +1000,8 @@ public class Hero extends Role {
 
     public void logicLeftHand() {
         isLeftZhua = false;
-        for (int i = 0; i < ((MapManager) map.mm).game.map.zhuadianList.size(); i++) {
-            if (((MapManager) map.mm).game.map.zhuadianList.get(i).isCollision(4, 0)) {
+        for (int i = 0; i < map.mm.game.map.zhuadianList.size(); i++) {
+            if (map.mm.game.map.zhuadianList.get(i).isCollision(4, 0)) {
                 isLeftZhua = true;
                 break;
             }
@@ -1018,14 +1017,14 @@ public class Hero extends Role {
         anim.currentFrameID = handToJumpNum;
         isRightZhua = false;
         isLeftZhua = false;
-        for (int i = 0; i < ((MapManager) map.mm).game.map.zhuadianList.size(); i++) {
-            if (((MapManager) map.mm).game.map.zhuadianList.get(i).isCollision(3, 0)) {
+        for (int i = 0; i < map.mm.game.map.zhuadianList.size(); i++) {
+            if (map.mm.game.map.zhuadianList.get(i).isCollision(3, 0)) {
                 isRightZhua = true;
                 break;
             }
         }
-        for (int i = 0; i < ((MapManager) map.mm).game.map.zhuadianList.size(); i++) {
-            if (((MapManager) map.mm).game.map.zhuadianList.get(i).isCollision(4, 0)) {
+        for (int i = 0; i < map.mm.game.map.zhuadianList.size(); i++) {
+            if (map.mm.game.map.zhuadianList.get(i).isCollision(4, 0)) {
                 isLeftZhua = true;
                 break;
             }
@@ -1120,8 +1119,8 @@ public class Hero extends Role {
         anim.currentFrameID = handToJumpNum;
     }
 
-    public void setOneHandRight(boolean flag, boolean setFrame) {
-        if (flag) {
+    public void setOneHandRight(boolean moveToHand, boolean setFrame) {
+        if (moveToHand) {
             x += anim.getCurrFrame().getCollisionAreas(3)[0].x + anim.getCurrFrame().getCollisionAreas(3)[0].width / 2.0f;
             y += anim.getCurrFrame().getCollisionAreas(3)[0].y + anim.getCurrFrame().getCollisionAreas(3)[0].height / 2.0f;
         }
@@ -1148,8 +1147,8 @@ public class Hero extends Role {
         setState(oneHandRight, oneHandRight, true);
     }
 
-    public void setOneHandLeft(boolean flag, boolean setFrame) {
-        if (flag) {
+    public void setOneHandLeft(boolean moveToHand, boolean setFrame) {
+        if (moveToHand) {
             x += anim.getCurrFrame().getCollisionAreas(4)[0].x + anim.getCurrFrame().getCollisionAreas(4)[0].width / 2.0f;
             y += anim.getCurrFrame().getCollisionAreas(4)[0].y + anim.getCurrFrame().getCollisionAreas(4)[0].height / 2.0f;
         }
@@ -1363,18 +1362,18 @@ public class Hero extends Role {
 
 
     /**
-     * oldState is written only when j is true; callers pass false to keep the previous oldState,
+     * oldState is written only when setOldState is true; callers pass false to keep the previous oldState,
      * and a second value (such as HandLeftFall with state Fall) lets the mirror-frame logic tell
      * how the hero entered the current state.
      */
-    public void setState(int i, int str, boolean j) {
+    public void setState(int newState, int oldStateValue, boolean setOldState) {
         // Leaving either rebirth state for any other state removes role effect 997, so every exit
         // from rebirth clears it even if the caller forgets to.
-        if ((state == RELIFE || state == RELIFE_JumpStart) && i != RELIFE && i != RELIFE_JumpStart) {
-            ((MapManager) map.mm).game.map.removeRoleEffect(997);
+        if ((state == RELIFE || state == RELIFE_JumpStart) && newState != RELIFE && newState != RELIFE_JumpStart) {
+            map.mm.game.map.removeRoleEffect(Efficiency.ROLE_EFFECT_ID_CLOUD);
         }
-        state = i;
-        if (j) oldState = str;
+        state = newState;
+        if (setOldState) oldState = oldStateValue;
     }
 
     @Override
@@ -1386,7 +1385,7 @@ public class Hero extends Role {
         int xtile, ytile, xxtile1, xxtile2;
         // Action ids above 10 (except 18, the round barrel) use the frame's collision area 0 as
         // the feet box. Other actions treat x and y as the feet point itself.
-        if (anim.currActionId > 10 && anim.currActionId != 18) {
+        if (anim.currActionId > 10 && anim.currActionId != yuanquanTong) {
             if (state == oneHandRight) {
                 // While hanging by the right hand, the probe columns are pushed two tiles to the
                 // right, which matches the offset of that pose.
@@ -1414,7 +1413,7 @@ public class Hero extends Role {
             isCaiBian = true;
         }
         //脚下悬空而两侧有支撑时，视为踩边
-        if ((state == Run || state == JumpBian || state == JumpStar || state == RELIFE_JumpStart) && !map.canPass(this, xtile, ytile) && (map.canPass(this, xxtile1, ytile) || map.canPass(this, xxtile2, ytile))) {
+        if ((state == Run || state == JumpBian || state == JumpStart || state == RELIFE_JumpStart) && !map.canPass(this, xtile, ytile) && (map.canPass(this, xxtile1, ytile) || map.canPass(this, xxtile2, ytile))) {
             isCaiBianTiao = true;
 
             return true;
@@ -1513,11 +1512,11 @@ public class Hero extends Role {
         this.hurtNum2 = 40;
         addHP(-1);
         if (state == arrowBarrel) {
-            efficiency = new Efficiency(map, 57, 3);
+            efficiency = new Efficiency(map, Efficiency.ROLE_EFFECT_ID_OTHER, 3);
             efficiency.setLocation(x, y);
             map.mm.efficiencyList.add(efficiency);
             map.needSortSpr = true;
-            anim.setAction(Fall, -1);
+            anim.setAction(tiaoyuezhong, -1);
             if (vX > 0) {
                 isTurnX = false;
             } else {
@@ -1581,7 +1580,7 @@ public class Hero extends Role {
         vY += 2;
         if (y > Global.deadPoint) {
             isDead = true;
-            ((MapManager) map.mm).game.map.initInstall(true);
+            map.mm.game.map.initInstall(true);
         }
     }
 
@@ -1591,7 +1590,7 @@ public class Hero extends Role {
         y -= 1;
         if (y < anim.getCurrFrame().getRectangle().height) {
             setFall();
-            ((MapManager) map.mm).game.map.removeRoleEffect(997);
+            map.mm.game.map.removeRoleEffect(Efficiency.ROLE_EFFECT_ID_CLOUD);
         }
     }
 
@@ -1635,7 +1634,7 @@ public class Hero extends Role {
                 if (anim.isEnd) {
                     stateWin = endWin;
                     if (isCaiBian)
-                        anim.setAction(6, -1);
+                        anim.setAction(caibian, -1);
                     else
                         anim.setAction(daiji, -1);
                 }
@@ -1674,11 +1673,11 @@ public class Hero extends Role {
         // Any contact, whether ground, ceiling or a wall (canPassRL returns 0 or 1), ejects the
         // hero. The barrel becomes visible again, and arrowBarrelCD blocks re-entry for 40 frames.
         if (canPassDown() || canPassUp() || canPassRL() > -1) {
-            efficiency = new Efficiency(map, 57, 3);
+            efficiency = new Efficiency(map, Efficiency.ROLE_EFFECT_ID_OTHER, 3);
             efficiency.setLocation(x, y);
             map.mm.efficiencyList.add(efficiency);
             map.needSortSpr = true;
-            anim.setAction(Fall, -1);
+            anim.setAction(tiaoyuezhong, -1);
             if (vX > 0) {
                 isTurnX = false;
             } else {
@@ -1692,16 +1691,16 @@ public class Hero extends Role {
         }
     }
 
-    public void setCircleBarrel(int num, int a) {
+    public void setCircleBarrel(int frameId, int barrelIndex) {
         // When the hero is moved from one barrel to another, the arrow barrel is released first so
         // it is visible again; otherwise it stays stealthed.
         if (oldState == arrowBarrel) {
-            efficiency = new Efficiency(map, 57, 3);
+            efficiency = new Efficiency(map, Efficiency.ROLE_EFFECT_ID_OTHER, 3);
             efficiency.setLocation(x, y);
             map.mm.efficiencyList.add(efficiency);
             map.needSortSpr = true;
 
-            anim.setAction(Fall, -1);
+            anim.setAction(tiaoyuezhong, -1);
             if (vX > 0) {
                 isTurnX = false;
             } else {
@@ -1715,20 +1714,20 @@ public class Hero extends Role {
         }
         anim.setAction(yuanquanTong, -1);
         setState(circleBarrel, circleBarrel, true);
-        anim.currentFrameID = num;
-        atCircleBarrel = a;
+        anim.currentFrameID = frameId;
+        atCircleBarrel = barrelIndex;
         circleBarrelCD = -1;
         isTurnX = false;
     }
 
-    public void setArrowBarrel(int a) {
+    public void setArrowBarrel(int barrelIndex) {
         if (oldState == arrowBarrel) {
-            efficiency = new Efficiency(map, 57, 3);
+            efficiency = new Efficiency(map, Efficiency.ROLE_EFFECT_ID_OTHER, 3);
             efficiency.setLocation(x, y);
             map.mm.efficiencyList.add(efficiency);
             map.needSortSpr = true;
 
-            anim.setAction(Fall, -1);
+            anim.setAction(tiaoyuezhong, -1);
             if (vX > 0) {
                 isTurnX = false;
             } else {
@@ -1742,7 +1741,7 @@ public class Hero extends Role {
         }
         anim.setAction(jiantouTong, -1);
         setState(arrowBarrel, arrowBarrel, true);
-        atArrowBarrel = a;
+        atArrowBarrel = barrelIndex;
         // handToJumpNum is reset so the flight starts at angle index 0 and barrel frame 0.
         handToJumpNum = 0;
         isTurnX = false;

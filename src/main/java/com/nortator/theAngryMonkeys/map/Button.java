@@ -128,9 +128,9 @@ public class Button {
 		Tool.drawNum3(g, mainUI, MAIN_UI_FRAME_INDEX_LEVEL_NUM_START, "" + (Map.level2 + 1)
 				, levelNumOffsetX + mainUIArea[MAIN_UI_COLLID_INDEX_LEVEL].x , 7+mainUIArea[MAIN_UI_COLLID_INDEX_LEVEL].y, 1);
 
-		// Values 4 to 9 of map.num draw the pressed frames 1 to 6, for skip, pause, shop,
+		// Values 4 to 9 of map.pressedButton draw the pressed frames 1 to 6, for skip, pause, shop,
 		// medicine, time and strong.
-		switch (map.num) {
+		switch (map.pressedButton) {
 		case MAIN_UI_COLLID_INDEX_SKIP:
 			mainUI.getFrame(MAIN_UI_FRAME_INDEX_SKIP_DOWN).paintFrame(g);
 			break;

@@ -3,6 +3,7 @@ package com.nortator.theAngryMonkeys.map;
 import cat.platform.android.resource.MusicPlayer;
 import cat.platform.android.resource.SoundPlayer;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.nortator.theAngryMonkeys.ConstData;
 import com.nortator.theAngryMonkeys.Cover;
@@ -13,6 +14,7 @@ import com.nortator.theAngryMonkeys.android.AndroidData;
 import com.nortator.theAngryMonkeys.bullet.Bullet;
 import com.nortator.theAngryMonkeys.bullet.BulletEnemy;
 import com.nortator.theAngryMonkeys.enemy.Enemy;
+import com.nortator.theAngryMonkeys.enemy.EnemyState;
 import com.nortator.theAngryMonkeys.enemy.GuoGuan33;
 import com.nortator.theAngryMonkeys.hero.Efficiency;
 import com.nortator.theAngryMonkeys.hero.Hero;
@@ -208,8 +210,8 @@ public class Map extends MapManager {
 	public boolean isFromWorldMap;
 	public int currentShopItemIndex = 0;
 	// //////////////////////////////////////////////////////////////////////////
-	public int typeLeft;
-	public int typeRight;
+	public int pointerLeft;
+	public int pointerRight;
 	/** columns: big type, small type, props number, cost. */
 	public static final int[][] shopItemData = new int[][] {
 			{ ITEM_BIG_TYPE_RMB, ITEM_RMB_SMALL_TYPE_BUY_500_BANANA, 500, 2 },
@@ -278,7 +280,7 @@ public class Map extends MapManager {
 	int buttonNum = -1;
 	int loop = 5;
 	int loopMax = 5;
-	int num = -1;
+	int pressedButton = -1;
 	int xiangjiaoMax = 0;
 	int xiangjiao = 0;
 	int timeS = 0;
@@ -335,8 +337,8 @@ public class Map extends MapManager {
 
 		}
 
-		String zhong = null;
-		String zhong2 = null;
+		String beijingName = null;
+		String zhongjingName = null;
 		ConstData.level2[level1] = level2;
 		beijing = null;
 		zhongjing = null;
@@ -346,53 +348,53 @@ public class Map extends MapManager {
 		// when painting.
 		switch (level1) {
 		case 0:
-			zhong = "bei1-3-6";
-			zhong2 = "zhong1";
+			beijingName = "bei1-3-6";
+			zhongjingName = "zhong1";
 			break;
 		case 1:
-			zhong = "bei2";
-			zhong2 = "zhong2";
+			beijingName = "bei2";
+			zhongjingName = "zhong2";
 			break;
 		case 2:
-			zhong = "bei1-3-6";
-			zhong2 = "zhong3";
+			beijingName = "bei1-3-6";
+			zhongjingName = "zhong3";
 			break;
 		case 5:
-			zhong = "bei1-3-6";
-			zhong2 = "zhong6";
+			beijingName = "bei1-3-6";
+			zhongjingName = "zhong6";
 			break;
 		case 3:
 		case 6:
-			zhong = "bei4-7";
-			zhong2 = "zhong4-7";
+			beijingName = "bei4-7";
+			zhongjingName = "zhong4-7";
 			break;
 		case 4:
-			zhong = "bei5";
+			beijingName = "bei5";
 			break;
 		case 7:
 		case 10:
-			zhong = "bei8-9-10-11";
-			zhong2 = "zhong8-11";
+			beijingName = "bei8-9-10-11";
+			zhongjingName = "zhong8-11";
 			break;
 		case 8:
 		case 9:
-			zhong = "bei8-9-10-11";
-			zhong2 = "zhong9-10";
+			beijingName = "bei8-9-10-11";
+			zhongjingName = "zhong9-10";
 			break;
 
 		case 11:
-			zhong = "zhong12";
+			beijingName = "zhong12";
 			break;
 		default:
 			break;
 		}
 		// 背景
-		if (zhong != null) {
-			beijing = Tool.getImage(Sys.texturePacker, zhong, "beijing");
+		if (beijingName != null) {
+			beijing = Tool.getImage(Sys.texturePacker, beijingName, "beijing");
 		}
 		// 中景
-		if (zhong2 != null) {
-			zhongjing = Tool.getImage(Sys.texturePacker, zhong2, "beijing");
+		if (zhongjingName != null) {
+			zhongjing = Tool.getImage(Sys.texturePacker, zhongjingName, "beijing");
 		}
 
 		// The first level of a chapter always starts at full HP. Later levels keep the HP carried
@@ -410,7 +412,7 @@ public class Map extends MapManager {
 		resetTime(false);
 
 		MusicPlayer.stop();
-		MusicPlayer.play(2);
+		MusicPlayer.play(Game.MUSIC_INDEX_NORMAL);
 
 		clearHero();
 
@@ -438,15 +440,15 @@ public class Map extends MapManager {
 			jiaoxueIndex = -1;
 
 			if (level1 == 0 && level2 == 0) {
-				jiaoxueIndex = 0;
+				jiaoxueIndex = TEACH_ANIM_INDEX_RUN;
 			} else if (level1 == 0 && level2 == 1) {
-				jiaoxueIndex = 1;
+				jiaoxueIndex = TEACH_ANIM_INDEX_JUMP;
 			} else if (level1 == 0 && level2 == 2) {
-				jiaoxueIndex = 2;
+				jiaoxueIndex = TEACH_ANIM_INDEX_ROTATE_AND_CHANGE_POSIT;
 			} else if (isTeachPropsLevel()) {
-				jiaoxueIndex = 5;
+				jiaoxueIndex = TEACH_ANIM_INDEX_USE_PROPS;
 			} else if (level1 == 1 && level2 == 0) {
-				jiaoxueIndex = 4;
+				jiaoxueIndex = TEACH_ANIM_INDEX_ESCAPE_FROME_BUCKET;
 			}
 
 			setJiaoXue(false);
@@ -488,7 +490,7 @@ public class Map extends MapManager {
 		isShowRelifeTxt = false;
 		
 		// 999 is the invincible effect
-		removeRoleEffect(999);
+		removeRoleEffect(Efficiency.ROLE_EFFECT_ID_STRONG);
 		
 		Global.walkHero.strongTime=0;
 	}
@@ -562,7 +564,7 @@ public class Map extends MapManager {
 			DialogBox
 					.getInstance()
 					.showDlgBox(
-							0,
+							DialogBox.DLG_TYPE_YES_NO,
 							"",
 							"关卡剩余时间马上到了，是否使用时间锦囊续航？");
 
@@ -667,7 +669,7 @@ public class Map extends MapManager {
 			// The hero updates first. State 98 skips every other update this frame, including the
 			// timer.
 			Global.walkHero.logic(map);
-			if (Global.walkHero.state == (byte) 98) {
+			if (Global.walkHero.state == Hero.DEAD) {
 				return;
 			} else {
 				heroLogic();
@@ -693,7 +695,7 @@ public class Map extends MapManager {
 			if (Global.walkHero.y > Global.deadPoint) {
 				Global.walkHero.addHP(-ConstData.MaxHP);
 			}
-			if (Global.walkHero.state != (byte) 98) {
+			if (Global.walkHero.state != Hero.DEAD) {
 
 				// Auto-healing waits until hurtNum2 has run out.
 				if (Global.walkHero.hurtNum2 <= 0) {
@@ -702,7 +704,7 @@ public class Map extends MapManager {
 				}
 
 				if (Global.walkHero != null
-						&& Global.walkHero.state != (byte) 99
+						&& Global.walkHero.state != Hero.WIN
 						&& isCanRemindEatTimeProps) {
 					autoPopUpEatTimeProps();
 				}
@@ -1134,8 +1136,8 @@ public class Map extends MapManager {
 
 				// Props with enemyid 24 or 33 are cast to GuoGuan33 and drawn only while its
 				// isShow is set. Any other prop is always drawn.
-				final boolean isShow = prop.enemyid == 24
-						|| prop.enemyid == 33 ? ((GuoGuan33) prop).isShow
+				final boolean isShow = prop.enemyid == EnemyState.ENEMY_ID_PASS_BOARD_24
+						|| prop.enemyid == EnemyState.ENEMY_ID_PASS_BOARD_33 ? ((GuoGuan33) prop).isShow
 						: true;
 				if (!isShow) {
 					continue;
@@ -1407,8 +1409,8 @@ public class Map extends MapManager {
 		// touches are ignored while the hero is in state 99, except when the
 		// win dance has ended and the win delay runs out
 		if (Global.walkHero != null
-				&& Global.walkHero.state == 99
-				&& !(Global.walkHero.stateWin == 3 && --timeOver <= 0)) {
+				&& Global.walkHero.state == Hero.WIN
+				&& !(Global.walkHero.stateWin == Hero.clearWin && --timeOver <= 0)) {
 			return;
 		}
 
@@ -1445,7 +1447,7 @@ public class Map extends MapManager {
 		case INSTALL:
 			if (DialogBox.getInstance().isShow) {
 
-				DialogBox.getInstance().checkButtonState(0, 1, x, y);
+				DialogBox.getInstance().checkButtonState(DialogBox.CHECK_BUTTON_NUM_2, DialogBox.CHECK_TYPE_BUTTON_PRESS, x, y);
 			} else {
 				if (isRelifeCountDown) {
 
@@ -1482,8 +1484,8 @@ public class Map extends MapManager {
 
 	public void pointerDragged(float x, float y, int pointer) {
 		if (Global.walkHero != null
-				&& Global.walkHero.state == 99
-				&& !(Global.walkHero.stateWin == 3 && --timeOver <= 0)) {
+				&& Global.walkHero.state == Hero.WIN
+				&& !(Global.walkHero.stateWin == Hero.clearWin && --timeOver <= 0)) {
 			return;
 		}
 
@@ -1518,7 +1520,7 @@ public class Map extends MapManager {
 		case INSTALL:
 			if (DialogBox.getInstance().isShow) {
 
-				DialogBox.getInstance().checkButtonState(0, 0, x, y);
+				DialogBox.getInstance().checkButtonState(DialogBox.CHECK_BUTTON_NUM_2, DialogBox.CHECK_TYPE_BUTTON_DRAG, x, y);
 			} else {
 				if (isRelifeCountDown) {
 
@@ -1638,8 +1640,8 @@ public class Map extends MapManager {
 	 */
 	public void pointerReleased(float x, float y, int pointer) {
 		if (Global.walkHero != null
-				&& Global.walkHero.state == 99
-				&& !(Global.walkHero.stateWin == 3 && --timeOver <= 0)) {
+				&& Global.walkHero.state == Hero.WIN
+				&& !(Global.walkHero.stateWin == Hero.clearWin && --timeOver <= 0)) {
 			return;
 		}
 
@@ -1881,11 +1883,11 @@ public class Map extends MapManager {
 	 */
 	private void showCloud() {
 
-		efficiency = new Efficiency(map, 997, 0);
+		efficiency = new Efficiency(map, Efficiency.ROLE_EFFECT_ID_CLOUD, 0);
 
 		efficiency.setLocation(Global.walkHero.x, Global.walkHero.y);
 
-		((MapManager) map.mm).efficiencyList.add(efficiency);
+		map.mm.efficiencyList.add(efficiency);
 
 		map.needSortSpr = true;
 	}
@@ -2064,7 +2066,7 @@ public class Map extends MapManager {
 	}
 
 	// ///////////////////////////////////////////////
-	public void buttonPointerPressed(float x, float y, int type) {
+	public void buttonPointerPressed(float x, float y, int pointer) {
 
 		if (DialogBox.getInstance().isShow) {
 
@@ -2075,32 +2077,32 @@ public class Map extends MapManager {
 
 		// Buttons 4 to 11 are HUD buttons and do not steer. Any other touch presses the left or
 		// right key by screen half, and the pointer id is stored for the matching release.
-		num = button.isKeyButtonPressed(x, y);
-		switch (num) {
-		case 4:
-		case 5:
-		case 6:
-		case 7:
-		case 8:
-		case 9:
-		case 10:
-		case 11:
+		pressedButton = button.isKeyButtonPressed(x, y);
+		switch (pressedButton) {
+		case Button.MAIN_UI_COLLID_INDEX_SKIP:
+		case Button.MAIN_UI_COLLID_INDEX_PAUSE:
+		case Button.MAIN_UI_COLLID_INDEX_SHOP:
+		case Button.MAIN_UI_COLLID_INDEX_HP_MEDICINE:
+		case Button.MAIN_UI_COLLID_INDEX_TIME_PROPS:
+		case Button.MAIN_UI_COLLID_INDEX_STRONG_PROPS:
+		case Button.MAIN_UI_COLLID_INDEX_TIME_NUM:
+		case Button.MAIN_UI_COLLID_INDEX_STRONG_BAR:
 			break;
 
 		default:
 			// touching the left or right half of the screen presses that key
 			if (x < (Global.scrWidth / 2)) {
 				keyLeft = true;
-				typeLeft = type;
+				pointerLeft = pointer;
 			} else {
 				keyRight = true;
-				typeRight = type;
+				pointerRight = pointer;
 			}
 			break;
 		}
 	}
 
-	public void buttonPointerDragged(float x, float y, int type) {
+	public void buttonPointerDragged(float x, float y, int pointer) {
 
 		if (DialogBox.getInstance().isShow) {
 
@@ -2109,49 +2111,49 @@ public class Map extends MapManager {
 			return;
 		}
 
-		num = button.isKeyButtonPressed(x, y);
-		switch (num) {
-		case 4:
-		case 5:
-		case 6:
-		case 7:
-		case 8:
-		case 9:
-		case 10:
-		case 11:
+		pressedButton = button.isKeyButtonPressed(x, y);
+		switch (pressedButton) {
+		case Button.MAIN_UI_COLLID_INDEX_SKIP:
+		case Button.MAIN_UI_COLLID_INDEX_PAUSE:
+		case Button.MAIN_UI_COLLID_INDEX_SHOP:
+		case Button.MAIN_UI_COLLID_INDEX_HP_MEDICINE:
+		case Button.MAIN_UI_COLLID_INDEX_TIME_PROPS:
+		case Button.MAIN_UI_COLLID_INDEX_STRONG_PROPS:
+		case Button.MAIN_UI_COLLID_INDEX_TIME_NUM:
+		case Button.MAIN_UI_COLLID_INDEX_STRONG_BAR:
 			break;
 		// Dragging onto button 17 releases the key held by that pointer. If the hero is in state 8
 		// or 96, loop is reset so the next input waits loopMax frames.
 		case 17:
-			if (type == typeLeft) {
+			if (pointer == pointerLeft) {
 				keyLeft = false;
-				if (Global.walkHero.state == (byte) 8
-						|| Global.walkHero.state == (byte) 96) {
+				if (Global.walkHero.state == Hero.JumpStart
+						|| Global.walkHero.state == Hero.RELIFE_JumpStart) {
 					loop = 0;
 				}
 			}
-			if (type == typeRight) {
+			if (pointer == pointerRight) {
 				keyRight = false;
-				if (Global.walkHero.state == (byte) 8
-						|| Global.walkHero.state == (byte) 96) {
+				if (Global.walkHero.state == Hero.JumpStart
+						|| Global.walkHero.state == Hero.RELIFE_JumpStart) {
 					loop = 0;
 				}
 			}
 			break;
 		default:
 			// Dragging across the screen middle moves the held key to the other side.
-			if (type == typeLeft) {
+			if (pointer == pointerLeft) {
 				if (x > (Global.scrWidth / 2)) {
 					keyLeft = false;
 					keyRight = true;
-					typeRight = type;
+					pointerRight = pointer;
 				}
 			}
-			if (type == typeRight) {
+			if (pointer == pointerRight) {
 				if (x < (Global.scrWidth / 2)) {
 					keyRight = false;
 					keyLeft = true;
-					typeLeft = type;
+					pointerLeft = pointer;
 				}
 			}
 
@@ -2181,9 +2183,9 @@ public class Map extends MapManager {
 	 */
 	private void eatHpMedicine(int hp) {
 
-		efficiency = new Efficiency(map, 998, 0);
+		efficiency = new Efficiency(map, Efficiency.ROLE_EFFECT_ID_HP, 0);
 		efficiency.setLocation(Global.walkHero.x, Global.walkHero.y - 50);
-		((MapManager) map.mm).efficiencyList.add(efficiency);
+		map.mm.efficiencyList.add(efficiency);
 
 		map.needSortSpr = true;
 
@@ -2192,7 +2194,7 @@ public class Map extends MapManager {
 
 	}
 
-	public void buttonPointerReleased(float x, float y, int type) {
+	public void buttonPointerReleased(float x, float y, int pointer) {
 
 		if (DialogBox.getInstance().isShow) {
 
@@ -2258,23 +2260,23 @@ public class Map extends MapManager {
 				SoundPlayer.play(0, true);
 			}
 		} else {
-			// num is the HUD button found on press. It is cleared after release so a later release
+			// pressedButton is the HUD button found on press. It is cleared after release so a later release
 			// cannot repeat it.
-			switch (num) {
+			switch (pressedButton) {
 
-			case 4: // 跳过本关
+			case Button.MAIN_UI_COLLID_INDEX_SKIP: // 跳过本关
 				popUpSkipPrompt();
 				break;
-			case 5: // 暂停菜单
+			case Button.MAIN_UI_COLLID_INDEX_PAUSE: // 暂停菜单
 				initInstall(false);
 				SoundPlayer.play(0, true);
 				break;
-			case 6: // 商店
+			case Button.MAIN_UI_COLLID_INDEX_SHOP: // 商店
 				initPurchase(false);
 				SoundPlayer.play(0, true);
 				break;
 
-			case 7: // 补血道具
+			case Button.MAIN_UI_COLLID_INDEX_HP_MEDICINE: // 补血道具
 
 				// A medicine is only used when HP is below MaxHP. With no medicine, the trade
 				// dialog is offered instead.
@@ -2296,11 +2298,11 @@ public class Map extends MapManager {
 					checkTradeHpMedicine();
 				}
 				break;
-			case 8: // 时间道具
+			case Button.MAIN_UI_COLLID_INDEX_TIME_PROPS: // 时间道具
 				// The timer is capped at 99:29. Above that, time props are refused.
 				if (isTimeFull()) {
 					DialogBox.getInstance().showDlgBox(
-							1, "",
+							DialogBox.DLG_TYPE_OK, "",
 							"时间已达最大值，无法再添加！");
 				} else {
 					if (Global.walkHero.getTimePropsCount() > 0) {
@@ -2320,7 +2322,7 @@ public class Map extends MapManager {
 
 				}
 				break;
-			case 9: // 无敌道具
+			case Button.MAIN_UI_COLLID_INDEX_STRONG_PROPS: // 无敌道具
 
 				// An invincibility prop cannot be used while the previous one is still running.
 				if (Global.walkHero.getStrongPropsCount() > 0) {
@@ -2346,23 +2348,23 @@ public class Map extends MapManager {
 
 				break;
 			default:
-				if (type == typeLeft) {
+				if (pointer == pointerLeft) {
 					keyLeft = false;
-					if (Global.walkHero.state == (byte) 8
-							|| Global.walkHero.state == (byte) 96) {
+					if (Global.walkHero.state == Hero.JumpStart
+							|| Global.walkHero.state == Hero.RELIFE_JumpStart) {
 						loop = 0;
 					}
 				}
-				if (type == typeRight) {
+				if (pointer == pointerRight) {
 					keyRight = false;
-					if (Global.walkHero.state == (byte) 8
-							|| Global.walkHero.state == (byte) 96) {
+					if (Global.walkHero.state == Hero.JumpStart
+							|| Global.walkHero.state == Hero.RELIFE_JumpStart) {
 						loop = 0;
 					}
 				}
 				break;
 			}
-			num = -1;
+			pressedButton = -1;
 		}
 	}
 
@@ -2374,13 +2376,13 @@ public class Map extends MapManager {
 		}
 		relifeTxt.setAction(0, 1);
 
-		MusicPlayer.stop(6);
+		MusicPlayer.stop(Game.MUSIC_INDEX_FAILED);
 
-		if (!MusicPlayer.isPlaying(2)) {
-			MusicPlayer.play(2);
+		if (!MusicPlayer.isPlaying(Game.MUSIC_INDEX_NORMAL)) {
+			MusicPlayer.play(Game.MUSIC_INDEX_NORMAL);
 		}
 
-		SoundPlayer.play(6, true);
+		SoundPlayer.play(Game.SOUND_INDEX_RELIFE, true);
 
 	}
 
@@ -2390,11 +2392,11 @@ public class Map extends MapManager {
 	 */
 	private void setHeroStrong(boolean isPlayUiTxt) {
 
-		efficiency = new Efficiency(map, 999, 0);
+		efficiency = new Efficiency(map, Efficiency.ROLE_EFFECT_ID_STRONG, 0);
 
 
 		efficiency.setLocation(Global.walkHero.x, Global.walkHero.y - 50);
-		((MapManager) map.mm).efficiencyList.add(efficiency);
+		map.mm.efficiencyList.add(efficiency);
 
 		map.needSortSpr = true;
 
@@ -2410,7 +2412,7 @@ public class Map extends MapManager {
 			}
 			strong.setAction(0, 1);
 
-			SoundPlayer.play(5, true);
+			SoundPlayer.play(Game.SOUND_INDEX_STRONG, true);
 		}
 
 
@@ -2421,11 +2423,11 @@ public class Map extends MapManager {
 	 */
 	public void removeRoleEffect(int effectId ) {
 
-		for (int j = 0; j < ((MapManager) map.mm).game.map.efficiencyList
+		for (int j = 0; j < map.mm.game.map.efficiencyList
 				.size(); j++) {
-			if (((MapManager) map.mm).game.map.efficiencyList
+			if (map.mm.game.map.efficiencyList
 					.get(j).enemyid == effectId) {
-				((MapManager) map.mm).game.map.efficiencyList
+				map.mm.game.map.efficiencyList
 						.get(j).isDead = true;
 			}
 		}
@@ -2434,9 +2436,7 @@ public class Map extends MapManager {
 
 	public boolean isTimeFull() {
 
-		final int result = Global.LIMIT_FPS_COUNT * 60 * 99 + Global.LIMIT_FPS_COUNT * 29;
-
-		return time >= result;
+		return time >= Global.LIMIT_FPS_COUNT * 60 * 99 + Global.LIMIT_FPS_COUNT * 29;
 	}
 
 	/**
@@ -2449,7 +2449,7 @@ public class Map extends MapManager {
 			if (time > Global.LIMIT_FPS_COUNT * 30) {
 
 				MusicPlayer.stop();
-				MusicPlayer.play(2);
+				MusicPlayer.play(Game.MUSIC_INDEX_NORMAL);
 				isPlayQuickMusic = false;
 			}
 		}
@@ -2480,7 +2480,7 @@ public class Map extends MapManager {
 	 * so resetting loop to 0 delays the next action by 5 frames.
 	 */
 	private void heroLogic() {
-		if (Global.walkHero.state == (byte) 99)
+		if (Global.walkHero.state == Hero.WIN)
 			return;
 		loop++;
 		if (loop > loopMax)
@@ -2488,7 +2488,7 @@ public class Map extends MapManager {
 
 		// timerCounterForDelayRotate counts frames in state 20 so the rotation below only steps
 		// every other frame.
-		if (Global.walkHero.state == (byte) 20) {
+		if (Global.walkHero.state == Hero.arrowBarrel) {
 			Global.walkHero.timerCounterForDelayRotate++;
 		}
 
@@ -2496,26 +2496,26 @@ public class Map extends MapManager {
 		if (keyLeft && keyRight) {
 			if (loop == loopMax) {
 
-				if (Global.walkHero.state == (byte) 97
+				if (Global.walkHero.state == Hero.RELIFE
 						|| Global.walkHero.canPassDown()) {
 					// Jumping is allowed outside states 8 to 32. From state 97 it jumps off the
 					// cloud.
-					if (Global.walkHero.state != (byte) 8
-							&& (Global.walkHero.state < (byte) 8 || Global.walkHero.state > (byte) 32)) {
-						if (Global.walkHero.state == (byte) 97) {
-							Global.walkHero.setJumpStarOnCloud();
+					if (Global.walkHero.state != Hero.JumpStart
+							&& (Global.walkHero.state < 8 || Global.walkHero.state > 32)) {
+						if (Global.walkHero.state == Hero.RELIFE) {
+							Global.walkHero.setJumpStartOnCloud();
 						} else {
-							Global.walkHero.setJumpStar();
+							Global.walkHero.setJumpStart();
 						}
 					}
 				} else {
 					switch (Global.walkHero.state) {
-					case 9:
-					case 10:
-					case 12:
-					case 16:
-					case 29:
-					case 30:
+					case Hero.JumpIn:
+					case Hero.Fall:
+					case Hero.RightHandToJump:
+					case Hero.LeftHandToJump:
+					case Hero.HandRightFall:
+					case Hero.HandLeftFall:
 						// canPassRL() returns 1 or 0 for a blocked side. The two-hand grab is
 						// tried only when neither side is blocked. With grab points touching both
 						// hands, the hero latches on; otherwise it flies two-handed.
@@ -2526,7 +2526,7 @@ public class Map extends MapManager {
 								if (zhuadianList.get(i).isCollision(3, 0)) {
 									for (int j = 0; j < zhuadianList.size(); j++) {
 										if (zhuadianList.get(j).isCollision(4, 0)) {
-											if (Global.walkHero.state == 16) {
+											if (Global.walkHero.state == Hero.LeftHandToJump) {
 												Global.walkHero.setLeftHand();
 												Global.walkHero.setLeftTwoHand();
 											} else {
@@ -2538,14 +2538,14 @@ public class Map extends MapManager {
 									}
 								}
 							}
-							if (Global.walkHero.state == 16) {
+							if (Global.walkHero.state == Hero.LeftHandToJump) {
 								Global.walkHero.setTwoHandLeftFly();
 							} else {
 								Global.walkHero.setTwoHandRightFly();
 							}
 						}
 						break;
-					case 11:
+					case Hero.RightHand:
 						Global.walkHero.setRightHandToTwoHand();
 						for (int i = 0; i < zhuadianList.size(); i++) {
 							if (zhuadianList.get(i).isCollision(4, 0)) {
@@ -2553,7 +2553,7 @@ public class Map extends MapManager {
 							}
 						}
 						break;
-					case 15:
+					case Hero.LeftHand:
 						Global.walkHero.setLeftHandToTwoHand();
 						for (int i = 0; i < zhuadianList.size(); i++) {
 							if (zhuadianList.get(i).isCollision(3, 0)) {
@@ -2561,10 +2561,10 @@ public class Map extends MapManager {
 							}
 						}
 						break;
-					case 21:
+					case Hero.circleBarrel:
 						Global.walkHero.CircleBarrelToJump();
 						break;
-					case 22:
+					case Hero.JumpBian:
 						if (Global.walkHero.canPassRL() != 1
 								&& Global.walkHero.canPassRL() != 0
 								&& Global.walkHero.anim.currActionId > 9) {
@@ -2572,7 +2572,7 @@ public class Map extends MapManager {
 								if (zhuadianList.get(i).isCollision(3, 0)) {
 									for (int j = 0; j < zhuadianList.size(); j++) {
 										if (zhuadianList.get(j).isCollision(4, 0)) {
-											if (Global.walkHero.state == 16) {
+											if (Global.walkHero.state == Hero.LeftHandToJump) {
 												Global.walkHero.setLeftHand();
 												Global.walkHero.setLeftTwoHand();
 											} else {
@@ -2584,14 +2584,14 @@ public class Map extends MapManager {
 									}
 								}
 							}
-							if (Global.walkHero.state == 16) {
+							if (Global.walkHero.state == Hero.LeftHandToJump) {
 								Global.walkHero.setTwoHandLeftFly();
 							} else {
 								Global.walkHero.setTwoHandRightFly();
 							}
 						}
 						break;
-					case 23:
+					case Hero.oneHandRight:
 						for (int i = 0; i < zhuadianList.size(); i++) {
 							if (zhuadianList.get(i).isCollision(4, 0)) {
 								Global.walkHero.setOneLeftHandToTwoHand();
@@ -2600,7 +2600,7 @@ public class Map extends MapManager {
 						}
 						Global.walkHero.setTwoHandLeftFly();
 						break;
-					case 24:
+					case Hero.oneHandLeft:
 						for (int i = 0; i < zhuadianList.size(); i++) {
 							if (zhuadianList.get(i).isCollision(3, 0)) {
 								Global.walkHero.setOneRightHandToTwoHand();
@@ -2617,35 +2617,35 @@ public class Map extends MapManager {
 		} else if (!keyLeft && keyRight) {
 			if (loop == loopMax) {
 				switch (Global.walkHero.state) {
-				case 9:
-				case 12:
+				case Hero.JumpIn:
+				case Hero.RightHandToJump:
 					if (Global.walkHero.canPassRL() != 1
 							&& Global.walkHero.anim.currActionId > 9) {
 						grabRightOrOneHand(true, false);
 					}
 					break;
-				case 10:
-				case 16:
-				case 30:
+				case Hero.Fall:
+				case Hero.LeftHandToJump:
+				case Hero.HandLeftFall:
 					if (Global.walkHero.canPassRL() != 1) {
 						grabRightOrOneHand(true, true);
 					}
 					break;
-				case 14:
+				case Hero.RightTwoHand2:
 					Global.walkHero.setRightHand3();
 					break;
-				case 15:
-				case 17:
-				case 28:
+				case Hero.LeftHand:
+				case Hero.LeftTwoHand1:
+				case Hero.twoHandLeft:
 					Global.walkHero.setLeftHandToJump();
 					break;
-				case 18:
+				case Hero.LeftTwoHand2:
 					Global.walkHero.setRightHand2();
 					break;
 				// Holding right steps handToJumpNum up every other frame, wrapping 27 to 0.
 				// Holding left steps it down, wrapping below 0 to 27, so there are 28 positions.
-				case 20:
-					if (Global.walkHero.timerCounterForDelayRotate > 1) {
+				case Hero.arrowBarrel:
+					if (Global.walkHero.timerCounterForDelayRotate > Hero.MAX_TIMER_COUNTER_FOR_DELAY_ROTATE) {
 						Global.walkHero.timerCounterForDelayRotate = 0;
 						Global.walkHero.handToJumpNum++;
 					}
@@ -2653,30 +2653,30 @@ public class Map extends MapManager {
 						Global.walkHero.handToJumpNum = 0;
 					}
 					break;
-				case 21:
+				case Hero.circleBarrel:
 					break;
-				case 22:
+				case Hero.JumpBian:
 					if (Global.walkHero.canPassRL() != 1
 							&& Global.walkHero.anim.currActionId > 9) {
 						grabRightOrOneHand(true, true);
 					}
 					break;
-				case 24:
+				case Hero.oneHandLeft:
 					if (Global.walkHero.canPassRL() != 1) {
 						Global.walkHero.setOneHandRight(true, true);
 					}
 					break;
-				case 25:
+				case Hero.twoHandRightFly:
 					if (Global.walkHero.canPassRL() != 1) {
 						Global.walkHero.setOneHandRight(false, false);
 					}
 					break;
-				case 26:
+				case Hero.twoHandLeftFly:
 					if (Global.walkHero.canPassRL() != 1) {
 						Global.walkHero.setOneHandRight(true, true);
 					}
 					break;
-				case 27:
+				case Hero.twoHandRight:
 					Global.walkHero.setRightHand3();
 					break;
 				default:
@@ -2687,33 +2687,33 @@ public class Map extends MapManager {
 		} else if (!keyRight && keyLeft) {
 			if (loop == loopMax) {
 				switch (Global.walkHero.state) {
-				case 9:
-				case 16:
+				case Hero.JumpIn:
+				case Hero.LeftHandToJump:
 					if (Global.walkHero.canPassRL() != 0
 							&& Global.walkHero.anim.currActionId > 9) {
 						grabLeftOrOneHand(true, false);
 					}
 					break;
-				case 10:
-				case 12:
-				case 29:
+				case Hero.Fall:
+				case Hero.RightHandToJump:
+				case Hero.HandRightFall:
 					if (Global.walkHero.canPassRL() != 0) {
 						grabLeftOrOneHand(true, true);
 					}
 					break;
-				case 11:
-				case 13:
-				case 27:
+				case Hero.RightHand:
+				case Hero.RightTwoHand1:
+				case Hero.twoHandRight:
 					Global.walkHero.setRightHandToJump();
 					break;
-				case 14:
+				case Hero.RightTwoHand2:
 					Global.walkHero.setLeftHand2();
 					break;
-				case 18:
+				case Hero.LeftTwoHand2:
 					Global.walkHero.setLeftHand3();
 					break;
-				case 20:
-					if (Global.walkHero.timerCounterForDelayRotate > 1) {
+				case Hero.arrowBarrel:
+					if (Global.walkHero.timerCounterForDelayRotate > Hero.MAX_TIMER_COUNTER_FOR_DELAY_ROTATE) {
 						Global.walkHero.timerCounterForDelayRotate = 0;
 						Global.walkHero.handToJumpNum--;
 					}
@@ -2721,30 +2721,30 @@ public class Map extends MapManager {
 						Global.walkHero.handToJumpNum = 27;
 					}
 					break;
-				case 21:
+				case Hero.circleBarrel:
 					break;
-				case 22:
+				case Hero.JumpBian:
 					if (Global.walkHero.canPassRL() != 0
 							&& Global.walkHero.anim.currActionId > 9) {
 						grabLeftOrOneHand(true, true);
 					}
 					break;
-				case 23:
+				case Hero.oneHandRight:
 					if (Global.walkHero.canPassRL() != 0) {
 						Global.walkHero.setOneHandLeft(true, true);
 					}
 					break;
-				case 25:
+				case Hero.twoHandRightFly:
 					if (Global.walkHero.canPassRL() != 0) {
 						Global.walkHero.setOneHandLeft(true, true);
 					}
 					break;
-				case 26:
+				case Hero.twoHandLeftFly:
 					if (Global.walkHero.canPassRL() != 0) {
 						Global.walkHero.setOneHandLeft(false, false);
 					}
 					break;
-				case 28:
+				case Hero.twoHandLeft:
 					Global.walkHero.setLeftHand3();
 					break;
 				default:
@@ -2757,33 +2757,33 @@ public class Map extends MapManager {
 			// others stand. States 20 and 21 are left alone.
 			if (loop == loopMax) {
 
-				if (Global.walkHero.state != 20 && Global.walkHero.state != 21) {
+				if (Global.walkHero.state != Hero.arrowBarrel && Global.walkHero.state != Hero.circleBarrel) {
 
-					if (!keyRight && (Global.walkHero.state == 11
-							|| Global.walkHero.state == 13
-							|| Global.walkHero.state == 14
-							|| Global.walkHero.state == 27)) {
+					if (!keyRight && (Global.walkHero.state == Hero.RightHand
+							|| Global.walkHero.state == Hero.RightTwoHand1
+							|| Global.walkHero.state == Hero.RightTwoHand2
+							|| Global.walkHero.state == Hero.twoHandRight)) {
 						Global.walkHero.setRightHandToJump();
-					} else if (!keyLeft && (Global.walkHero.state == 15
-							|| Global.walkHero.state == 17
-							|| Global.walkHero.state == 18
-							|| Global.walkHero.state == 28)) {
+					} else if (!keyLeft && (Global.walkHero.state == Hero.LeftHand
+							|| Global.walkHero.state == Hero.LeftTwoHand1
+							|| Global.walkHero.state == Hero.LeftTwoHand2
+							|| Global.walkHero.state == Hero.twoHandLeft)) {
 						Global.walkHero.setLeftHandToJump();
-					} else if (Global.walkHero.state == 23
-							|| Global.walkHero.state == 25) {
+					} else if (Global.walkHero.state == Hero.oneHandRight
+							|| Global.walkHero.state == Hero.twoHandRightFly) {
 						Global.walkHero.oneHandRightToFall();
-					} else if (Global.walkHero.state == 24
-							|| Global.walkHero.state == 26) {
+					} else if (Global.walkHero.state == Hero.oneHandLeft
+							|| Global.walkHero.state == Hero.twoHandLeftFly) {
 						Global.walkHero.oneHandLeftToFall();
-					} else if (Global.walkHero.state == 96
-							|| Global.walkHero.state == 8) {
+					} else if (Global.walkHero.state == Hero.RELIFE_JumpStart
+							|| Global.walkHero.state == Hero.JumpStart) {
 						Global.walkHero.setJump(0);
-					} else if (Global.walkHero.state != 16
-							&& Global.walkHero.state != 12
-							&& Global.walkHero.state != 9
-							&& Global.walkHero.state != 10
-							&& Global.walkHero.state != 97
-							&& Global.walkHero.state != 22) {
+					} else if (Global.walkHero.state != Hero.LeftHandToJump
+							&& Global.walkHero.state != Hero.RightHandToJump
+							&& Global.walkHero.state != Hero.JumpIn
+							&& Global.walkHero.state != Hero.Fall
+							&& Global.walkHero.state != Hero.RELIFE
+							&& Global.walkHero.state != Hero.JumpBian) {
 						Global.walkHero.moveDown();
 						Global.walkHero.setStand();
 					}
@@ -2796,7 +2796,7 @@ public class Map extends MapManager {
 	}
 
 	// grabs a right grab point if one is touched, otherwise hangs with one hand
-	private void grabRightOrOneHand(boolean arg0, boolean arg1) {
+	private void grabRightOrOneHand(boolean moveToHand, boolean setFrame) {
 		for (int i = 0; i < zhuadianList.size(); i++) {
 			if (zhuadianList.get(i).isCollision(3, 0)
 					&& isGrabState(Global.walkHero.state)) {
@@ -2804,11 +2804,11 @@ public class Map extends MapManager {
 				return;
 			}
 		}
-		Global.walkHero.setOneHandRight(arg0, arg1);
+		Global.walkHero.setOneHandRight(moveToHand, setFrame);
 	}
 
 	// grabs a left grab point if one is touched, otherwise hangs with one hand
-	private void grabLeftOrOneHand(boolean arg0, boolean arg1) {
+	private void grabLeftOrOneHand(boolean moveToHand, boolean setFrame) {
 		for (int i = 0; i < zhuadianList.size(); i++) {
 			if (zhuadianList.get(i).isCollision(4, 0)
 					&& isGrabState(Global.walkHero.state)) {
@@ -2816,15 +2816,15 @@ public class Map extends MapManager {
 				return;
 			}
 		}
-		Global.walkHero.setOneHandLeft(arg0, arg1);
+		Global.walkHero.setOneHandLeft(moveToHand, setFrame);
 	}
 
 	/**
 	 * The states from which a grab point may be taken.
 	 */
 	private boolean isGrabState(int heroState) {
-		return heroState == 9 || heroState == 10 || heroState == 16
-				|| heroState == 12 || heroState == 22;
+		return heroState == Hero.JumpIn || heroState == Hero.Fall || heroState == Hero.LeftHandToJump
+				|| heroState == Hero.RightHandToJump || heroState == Hero.JumpBian;
 	}
 
 	/**
@@ -2832,8 +2832,8 @@ public class Map extends MapManager {
 	 * absent the camera does not follow this frame.
 	 */
 	public void mapLogic() {
-		if (Global.walkHero.state == (byte) 97
-				|| Global.walkHero.state == (byte) 96) {
+		if (Global.walkHero.state == Hero.RELIFE
+				|| Global.walkHero.state == Hero.RELIFE_JumpStart) {
 			shang = (int) (Global.walkHero.anim.getCurrFrame()
 					.getCollisionAreas(0)[0].y + Global.walkHero.y);
 			xia = (int) (Global.walkHero.anim.getCurrFrame()
@@ -2928,7 +2928,7 @@ public class Map extends MapManager {
 			countDown.setAction(1, 1);
 
 			this.relifeCollideArea =
-					countDown.getFrame(29).getReformedCollisionAreas(
+					countDown.getFrame(FRAME_ID_RELIFE_BTN).getReformedCollisionAreas(
 							Global.halfScrW, Global.halfScrH);
 
 			if (time <= 0) {
@@ -2942,7 +2942,7 @@ public class Map extends MapManager {
 			diamondIconImg = Tool.getImage(Sys.texturePacker, "ui-99", "timeOver");
 
 			MusicPlayer.stop();
-			MusicPlayer.play(6);
+			MusicPlayer.play(Game.MUSIC_INDEX_FAILED);
 		}
 
 	}
@@ -2952,19 +2952,19 @@ public class Map extends MapManager {
 	 */
 	public void pointerReleasedInstall() {
 		switch (buttonNum) {
-		case 0:
+		case PM_COLLIDE_IDX_CLOSE:
 			clearInstall(true);
 			SoundPlayer.play(0, true);
 			break;
-		case 1:
+		case PM_COLLIDE_IDX_ABOUT:
 			setAbout();
 			SoundPlayer.play(0, true);
 			break;
-		case 2:
+		case PM_COLLIDE_IDX_HELP:
 			setHelp();
 			SoundPlayer.play(0, true);
 			break;
-		case 3:
+		case PM_COLLIDE_IDX_SOUND:
 			if (Global.effectSound) {
 				Global.effectSound = false;
 			} else {
@@ -2973,7 +2973,7 @@ public class Map extends MapManager {
 			}
 
 			break;
-		case 4:
+		case PM_COLLIDE_IDX_MUSIC:
 			if (Global.enableSound) {
 				Global.enableSound = false;
 				MusicPlayer.pause();
@@ -2987,16 +2987,16 @@ public class Map extends MapManager {
 					checkPlayQuickMusic();
 				} else {
 
-					MusicPlayer.play(2);
+					MusicPlayer.play(Game.MUSIC_INDEX_NORMAL);
 				}
 			}
 			SoundPlayer.play(0, true);
 			break;
-		case 6:
+		case PM_COLLIDE_IDX_SKIP:
 			clearInstall(true);
 			SoundPlayer.play(0, true);
 			break;
-		case 5:
+		case PM_COLLIDE_IDX_RESTART:
 
 			currentDialogBoxPurpose = DIALOG_BOX_PURPOSE_RESTART_GAME;
 
@@ -3005,7 +3005,7 @@ public class Map extends MapManager {
 			DialogBox
 					.getInstance()
 					.showDlgBox(
-							0,
+							DialogBox.DLG_TYPE_YES_NO,
 							"",
 							"是否回到世界地图重新开始游戏？");
 
@@ -3123,7 +3123,7 @@ public class Map extends MapManager {
 	 * Also saves progress each time the hero is reset.
 	 */
 	public void clearHero() {
-		Global.walkHero.state = 0;
+		Global.walkHero.state = Hero.Stand;
 		Global.walkHero.isTurnX = false;
 		Global.walkHero.isTurnY = false;
 		Global.walkHero.vX = 0;
@@ -3308,10 +3308,10 @@ public class Map extends MapManager {
 
 	public void keyDown(int keyCode) {
 		switch (keyCode) {
-		case 32:
+		case Keys.D:
 			keyLeft = true;
 			break;
-		case 39:
+		case Keys.K:
 			keyRight = true;
 			break;
 		default:
@@ -3326,17 +3326,17 @@ public class Map extends MapManager {
 
 	public void keyUp(int keyCode) {
 		switch (keyCode) {
-		case 32:
+		case Keys.D:
 			keyLeft = false;
-			if (Global.walkHero.state == (byte) 8
-					|| Global.walkHero.state == (byte) 96) {
+			if (Global.walkHero.state == Hero.JumpStart
+					|| Global.walkHero.state == Hero.RELIFE_JumpStart) {
 				loop = 0;
 			}
 			break;
-		case 39:
+		case Keys.K:
 			keyRight = false;
-			if (Global.walkHero.state == (byte) 8
-					|| Global.walkHero.state == (byte) 96) {
+			if (Global.walkHero.state == Hero.JumpStart
+					|| Global.walkHero.state == Hero.RELIFE_JumpStart) {
 				loop = 0;
 			}
 			break;
@@ -3410,12 +3410,12 @@ public class Map extends MapManager {
 					// Share of bananas collected. For example, 9 at start with 3 left gives 6/9 =
 					// 0.67, which is gold; 0.34 to 0.65 is silver. A level with no bananas gives
 					// gold.
-					float s =
+					float collectedShare =
 							(float) (xiangjiaoMax - xiangjiao)
 									/ xiangjiaoMax;
-					if (s >= 0.66) {
+					if (collectedShare >= 0.66) {
 						daojuS = 2;
-					} else if (s > 0.33) {
+					} else if (collectedShare > 0.33) {
 						daojuS = 1;
 					}
 				} else {
@@ -4241,7 +4241,7 @@ public class Map extends MapManager {
 				setChangeEfficiency();
 
 				MusicPlayer.stop();
-				MusicPlayer.play(2);
+				MusicPlayer.play(Game.MUSIC_INDEX_NORMAL);
 			}
 			break;
 		case zhujueWin:
@@ -4252,7 +4252,7 @@ public class Map extends MapManager {
 				Global.walkHero.setRun();
 			}
 			else{
-				if (Global.walkHero.state != 99) {
+				if (Global.walkHero.state != Hero.WIN) {
 					
 					Global.walkHero.setWin();
 				}

@@ -35,7 +35,7 @@ public class HeroTest {
 	void jumpAndGrab(Enemy g) {
 		both(true);
 		frames(10);
-		assertEquals(Hero.JumpStar, hero.state);
+		assertEquals(Hero.JumpStart, hero.state);
 		both(false);
 		for (int i = 0; i < 60 && !g.isCollision(3, 0); i++) {
 			frames(1);
